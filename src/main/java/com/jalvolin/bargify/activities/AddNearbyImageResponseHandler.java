@@ -1,0 +1,43 @@
+package com.jalvolin.bargify.activities;
+
+import android.widget.ImageView;
+
+import com.jalvolin.bargify.model.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * After an upload clears the picked image and opens the bargain list.
+ */
+class AddNearbyImageResponseHandler extends com.a.a.a.h {
+  final AddNearbyActivity activity;
+  final ImageView imageView;
+
+  AddNearbyImageResponseHandler(AddNearbyActivity activity, ImageView imageView) {
+    this.activity = activity;
+    this.imageView = imageView;
+  }
+
+  @Override
+  public void a(int statusCode, Throwable error, JSONObject responseObject) {
+    // If the error body cannot be parsed, the generic create error is shown.
+    try {
+      UserSession session = new UserSession(responseObject);
+      activity.hideProgress();
+      activity.showAlert("Whoops!", session.getErrorMessage());
+    } catch (JSONException e) {
+      // Handle error
+      activity.showCreateError();
+    }
+  }
+
+  @Override
+  public void a(JSONObject serverResponse) {
+    // Reset the image holder
+    imageView.setImageBitmap(null);
+
+    // Open main bargain list
+    activity.openBargainList();
+  }
+}

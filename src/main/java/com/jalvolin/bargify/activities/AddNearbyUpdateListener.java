@@ -1,0 +1,19 @@
+package com.jalvolin.bargify.activities;
+
+import android.view.View;
+
+/**
+ * Opens the photo picker.
+ */
+class AddNearbyUpdateListener implements View.OnClickListener {
+  final AddNearbyActivity activity;
+
+  AddNearbyUpdateListener(AddNearbyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    this.activity.showPhotoPicker();
+  }
+}

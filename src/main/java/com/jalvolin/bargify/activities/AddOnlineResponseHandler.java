@@ -1,0 +1,35 @@
+package com.jalvolin.bargify.activities;
+
+import com.jalvolin.bargify.model.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Opens the bargain list after an online bargain is created.
+ */
+class AddOnlineResponseHandler extends com.a.a.a.h {
+  final AddOnlineActivity activity;
+
+  AddOnlineResponseHandler(AddOnlineActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int statusCode, Throwable error, JSONObject responseObject) {
+    // If the error body cannot be parsed, the generic create error is shown.
+    try {
+      UserSession session = new UserSession(responseObject);
+      activity.hideProgress();
+      activity.showAlert("Whoops!", session.getErrorMessage());
+    } catch (JSONException e) {
+      // Handle error
+      activity.showCreateError();
+    }
+  }
+
+  @Override
+  public void a(JSONObject serverResponse) {
+    activity.openBargainList();
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalvolin.bargify.activities;
+
+import com.jalvolin.bargify.model.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the comment list from the comments array.
+ */
+class LoadCommentsResponseHandler extends com.a.a.a.h {
+  final CommentsActivity activity;
+
+  LoadCommentsResponseHandler(CommentsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int statusCode, Throwable error,
+      JSONObject responseObject) {
+    // An unreadable error body falls back to the generic comments error.
+    try {
+      UserSession session = new UserSession(responseObject);
+      activity.hideProgress();
+      activity.showAlert("Whoops!", session.getErrorMessage());
+    } catch (JSONException e) {
+      activity.showCommentsError();
+    }
+  }
+
+  @Override
+  public void a(JSONObject responseObject) {
+    activity.hideProgress();
+    // optJSONArray yields null when comments is missing.
+    activity.adapter.setComments(responseObject.optJSONArray("comments"));
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalvolin.bargify.activities;
+
+import com.jalvolin.bargify.places.PlacesCallback;
+import com.jalvolin.bargify.model.UserProfile;
+
+import java.util.ArrayList;
+
+/**
+ * Hands place results to the location list.
+ */
+class LocationResultsCallback implements PlacesCallback {
+  final LocationActivity activity;
+
+  LocationResultsCallback(LocationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError() {
+    // Progress hiding is left to showLocationsError.
+    activity.showLocationsError();
+  }
+
+  @Override
+  public void onPlacesFound(ArrayList<UserProfile> places) {
+    activity.hideProgress();
+    activity.adapter.setPlaces(places);
+  }
+}

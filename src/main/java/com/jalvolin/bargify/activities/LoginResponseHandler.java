@@ -1,0 +1,45 @@
+package com.jalvolin.bargify.activities;
+
+import com.jalvolin.bargify.model.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the logged-in user and opens all bargains.
+ */
+class LoginResponseHandler extends com.a.a.a.h {
+  final LoginActivity activity;
+
+  LoginResponseHandler(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int status, Throwable error, JSONObject serverResponse) {
+    // If the error body cannot be parsed, the generic login error is shown.
+    try {
+      UserSession session = new UserSession(serverResponse);
+      activity.hideProgress();
+      activity.showAlert("Whoops!", session.getErrorMessage());
+    } catch (JSONException e) {
+      activity.showLoginError();
+    }
+  }
+
+  @Override
+  public void a(JSONObject serverResponse) {
+    // Update stored user session and redirect to all bargains
+    com.jalvolin.bargify.api.UserSession userSessionHelper =
+        new com.jalvolin.bargify.api.UserSession(activity.getApplicationContext());
+    // The user is saved before navigating, so the next screen sees the stored session.
+    try {
+      UserSession session = new UserSession(serverResponse);
+      userSessionHelper.setUser(session);
+      activity.hideProgress();
+      activity.openAllBargains();
+    } catch (JSONException e) {
+      activity.showLoginError();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.jalvolin.bargify.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens the register screen from the login text link.
+ */
+class LoginTextListener implements View.OnClickListener {
+  final LoginActivity activity;
+
+  LoginTextListener(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.openRegister((TextView) v);
+  }
+}

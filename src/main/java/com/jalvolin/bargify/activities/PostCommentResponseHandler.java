@@ -1,0 +1,42 @@
+package com.jalvolin.bargify.activities;
+
+import com.jalvolin.bargify.model.UserSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Clears the comment field and reloads comments after posting.
+ */
+class PostCommentResponseHandler extends com.a.a.a.h {
+  final CommentsActivity activity;
+  final String text;
+
+  PostCommentResponseHandler(CommentsActivity activity, String text) {
+    this.activity = activity;
+    this.text = text;
+  }
+
+  @Override
+  public void a(int statusCode, Throwable error,
+      JSONObject responseObject) {
+    // The error message is read from the response body; an unreadable one falls back to a generic
+    // error.
+    try {
+      UserSession session = new UserSession(responseObject);
+      activity.hideProgress();
+      activity.showAlert("Whoops!", session.getErrorMessage());
+    } catch (JSONException e) {
+      // Handle error
+      activity.showCommentsError();
+    }
+  }
+
+  @Override
+  public void a(JSONObject responseObject) {
+    activity.hideProgress();
+    // The field is cleared only after the server accepted the comment.
+    activity.commentField.setText("");
+    activity.loadComments(text);
+  }
+}

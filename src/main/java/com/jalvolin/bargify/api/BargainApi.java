@@ -1,0 +1,225 @@
+package com.jalvolin.bargify.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import com.a.a.a.s;
+import com.jalvolin.bargify.model.UserProfile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BargainApi {
+	private UserSession session;
+	private Context context;
+
+	public BargainApi(Context context) {
+		this.context = context;
+		this.session = new UserSession(context);
+	}
+
+	public void listBargains(int page, int perPage, String filter, s responseHandler) {
+		ApiRequest request = new ApiRequest("/bargains.json", this.context);
+		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+		request.putParam("auth_token", session.getToken());
+		request.putParam("email", session.getEmail());
+		request.putParam("page", page);
+		request.putParam("per_page", perPage);
+		request.putParam("country_alpha2", session.getCountryAlpha());
+		request.putParam("latitude", session.getLatitude());
+		request.putParam("longitude", session.getLongitude());
+		request.get(responseHandler);
+	}
+
+	public void getBargain(String id, s responseHandler) {
+		ApiRequest request = new ApiRequest("/bargains/" + id + ".json", this.context);
+		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+		request.putParam("auth_token", session.getToken());
+		request.putParam("email", session.getEmail());
+		request.get(responseHandler);
+	}
+
+	public void createBargain(String title, String description, ImageView imageView, UserProfile place, s responseHandler) {
+		try {
+			ApiRequest request = new ApiRequest("/bargains.json", this.context);
+			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+
+			// URL params
+			request.putParam("auth_token", session.getToken());
+			request.putParam("email", session.getEmail());
+
+			// Send JSON payload
+			StringEntity entity;
+			JSONObject sendData = new JSONObject();
+			JSONObject sendBargain = new JSONObject();
+			sendBargain.put("online_flag", false);
+			sendBargain.put("title", title);
+			sendBargain.put("description", description);
+			sendBargain.put("country_alpha2", session.getCountryAlpha());
+
+			if (imageView != null && imageView.getDrawable() != null) {
+				Bitmap bitmapImg = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+				bitmapImg = Bitmap.createScaledBitmap(bitmapImg, 600, 600, true);
+
+				ByteArrayOutputStream bao = new ByteArrayOutputStream();
+				bitmapImg.compress(Bitmap.CompressFormat.JPEG, 85, bao);
+				byte[] ba = bao.toByteArray();
+				String ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
+				ba1 = ba1.replaceAll("\n", "");
+
+				JSONObject photo = new JSONObject();
+				photo.put("data", ba1);
+				photo.put("filename", "photo.jpg");
+				photo.put("content-type", "image/jpg");
+				sendBargain.put("photo", photo);
+			}
+			if (place != null) {
+				sendBargain.put("latitude", place.getUsername());
+				sendBargain.put("longitude", place.getLatitude());
+
+				JSONObject sendPlace = new JSONObject();
+				sendPlace.put("provider", place.getCountryAlpha());
+				if (place.getFacebookUid() != null) {
+					sendPlace.put("providerId", place.getFacebookUid());
+				}
+				sendPlace.put("name", place.getEmail());
+				sendPlace.put("latitude", place.getUsername());
+				sendPlace.put("longitude", place.getLatitude());
+				if (place.getToken() != null) {
+					sendPlace.put("addressString", place.getToken());
+				}
+				sendBargain.put("place", sendPlace);
+			}
+
+			sendData.put("bargain", sendBargain);
+			entity = new StringEntity(sendData.toString());
+			request.post(entity, responseHandler);
+		} catch (UnsupportedEncodingException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		} catch (JSONException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		}
+
+	}
+
+	public void createOnlineBargain(String url, String title, String description, s responseHandler) {
+		try {
+			ApiRequest request = new ApiRequest("/bargains.json", this.context);
+			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+
+			// URL params
+			request.putParam("auth_token", session.getToken());
+			request.putParam("email", session.getEmail());
+
+			// Send JSON payload
+			StringEntity entity;
+			JSONObject sendData = new JSONObject();
+			JSONObject sendBargain = new JSONObject();
+			sendBargain.put("bargain_url", url);
+			sendBargain.put("online_flag", true);
+			sendBargain.put("title", title);
+			sendBargain.put("description", description);
+			sendBargain.put("country_alpha2", session.getCountryAlpha());
+
+			sendData.put("bargain", sendBargain);
+			entity = new StringEntity(sendData.toString());
+			request.post(entity, responseHandler);
+		} catch (UnsupportedEncodingException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		} catch (JSONException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		}
+
+	}
+
+	public void registerFacebook(String email, String name, String uid, String token, s responseHandler) {
+		try {
+			ApiRequest request = new ApiRequest("/registrations/facebook.json", this.context);
+			StringEntity entity;
+
+			JSONObject sendData = new JSONObject();
+			JSONObject sendBargainer = new JSONObject();
+			sendBargainer.put("email", email);
+			sendBargainer.put("name", name);
+			sendBargainer.put("uid", uid);
+			sendBargainer.put("access_token", token);
+			sendData.put("user", sendBargainer);
+			entity = new StringEntity(sendData.toString());
+			request.post(entity, responseHandler);
+
+		} catch (UnsupportedEncodingException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		} catch (JSONException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		}
+	}
+
+	public boolean isLoggedIn() {
+		return this.session.hasUser();
+	}
+
+	public void login(String email, String password, s responseHandler) {
+		ApiRequest request = new ApiRequest("/sessions.json", this.context);
+		request.putParam("email", email);
+		request.putParam("password", password);
+		request.get(responseHandler);
+	}
+
+	public void toggleVote(String bargainId, s responseHandler) {
+		ApiRequest request = new ApiRequest("/bargains/" + bargainId + "/toggle_vote.json", this.context);
+		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+		request.putParam("auth_token", session.getToken());
+		request.putParam("email", session.getEmail());
+		request.post(null, responseHandler);
+	}
+
+	public void register(String email, String password, s responseHandler) {
+		try {
+			ApiRequest request = new ApiRequest("/registrations.json", this.context);
+			StringEntity entity;
+			JSONObject sendData = new JSONObject();
+			JSONObject sendBargainer = new JSONObject();
+			sendBargainer.put("email", email);
+			sendBargainer.put("password", password);
+			sendData.put("user", sendBargainer);
+			entity = new StringEntity(sendData.toString());
+			request.post(entity, responseHandler);
+		} catch (UnsupportedEncodingException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		} catch (JSONException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		}
+	}
+
+	public void listComments(String bargainId, s responseHandler) {
+		ApiRequest request = new ApiRequest("/comments.json", this.context);
+		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+		request.putParam("auth_token", session.getToken());
+		request.putParam("email", session.getEmail());
+		request.putParam("bargain_id", bargainId);
+		request.get(responseHandler);
+	}
+
+	public void postComment(String message, String bargainId, s responseHandler) {
+		ApiRequest request = new ApiRequest("/comments.json", this.context);
+		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+		request.putParam("auth_token", session.getToken());
+		request.putParam("email", session.getEmail());
+		request.putParam("bargain_id", bargainId);
+		request.putParam("body", message);
+		request.post(null, responseHandler);
+	}
+
+	// Lets a checked exception escape unchanged without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

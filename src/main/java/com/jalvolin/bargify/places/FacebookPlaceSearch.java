@@ -1,0 +1,71 @@
+package com.jalvolin.bargify.places;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.UserSession;
+import com.facebook.model.GraphObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class FacebookPlaceSearch {
+	Context context;
+	PlacesCallback listener;
+	String query;
+	int radius, limit;
+	private String facebookId;
+
+	public FacebookPlaceSearch(Context context) {
+		this.context = context;
+	}
+
+	public void search(UserSession user, int radius, int limit, String keyword, PlacesCallback listener) {
+		// Throws NumberFormatException if the session latitude or longitude is null or not
+		// numeric.
+		Location latLng = new Location("");
+		latLng.setLatitude(Double.parseDouble(user.getLatitude()));
+		latLng.setLongitude(Double.parseDouble(user.getLongitude()));
+		this.listener = listener;
+		query = keyword;
+		this.radius = radius;
+		this.limit = limit;
+		facebookId = user.getFacebookToken();
+		// Radius and limit are stored on this object and read by the background task, so they must
+		// be set before execute runs.
+		new FacebookSearchTask(this).execute(latLng);
+	}
+
+	/**
+	 * Maps Graph place results to UserProfile rows using the same field layout as the Google
+	 * results, tagged "facebook" as the source.
+	 */
+	final ArrayList<UserProfile> toPlaces(List<GraphObject> places) {
+		JSONObject obj;
+		UserProfile customPlace;
+		ArrayList<UserProfile> customPlaceList = new ArrayList<UserProfile>(); 
+		for (int i = 0; i < places.size(); i++) {
+			obj = places.get(i).getInnerJSONObject();
+			customPlace = new UserProfile();
+			/* username holds the latitude, latitude holds the longitude */
+			customPlace.setUsername(obj.optJSONObject("location").optString("latitude"));
+			customPlace.setLatitude(obj.optJSONObject("location").optString("longitude"));
+			customPlace.setEmail(obj.optString("name"));
+			String street = obj.optJSONObject("location").optString("street");
+			String city = obj.optJSONObject("location").optString("city");
+			String state = obj.optJSONObject("location").optString("state");
+			String zip = obj.optJSONObject("location").optString("zip");
+			String country = obj.optJSONObject("location").optString("country");
+			PlaceSearcher searcher = new PlaceSearcher();
+			customPlace.setToken(searcher.formatAddress(street, city, state, zip, country));
+			// Marks facebook as the source of the place.
+			customPlace.setCountryAlpha("facebook");
+			customPlace.setFacebookUid(obj.optString("id"));
+			customPlaceList.add(customPlace);
+		}
+		return customPlaceList;
+	}
+}

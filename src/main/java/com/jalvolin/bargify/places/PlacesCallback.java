@@ -1,0 +1,13 @@
+package com.jalvolin.bargify.places;
+
+import java.util.ArrayList;
+
+import com.jalvolin.bargify.model.UserProfile;
+
+/**
+ * Exactly one of these methods is called for each search.
+ */
+public interface PlacesCallback {
+	public void onPlacesFound(ArrayList<UserProfile> places);
+	public void onError();
+}

@@ -1,0 +1,7 @@
+package com.jalvolin.bargify.places;
+
+/**
+ * Empty class with no members.
+ */
+class PlacesMarker {
+}

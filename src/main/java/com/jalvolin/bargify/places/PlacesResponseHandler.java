@@ -1,0 +1,38 @@
+package com.jalvolin.bargify.places;
+
+import android.util.Log;
+
+import com.jalvolin.bargify.model.UserProfile;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class PlacesResponseHandler extends com.a.a.a.h {
+	final PlacesCallback listener;
+	final GooglePlacesRequest request;
+
+	PlacesResponseHandler(GooglePlacesRequest google, PlacesCallback listener) {
+		this.request = google;
+		this.listener = listener;
+	}
+	@Override
+	public void a(JSONObject response) {
+		if (response.optString("status").equals("ZERO_RESULTS")) {
+			Log.v("Ahh", "Ahhhh");
+		}
+		JSONArray results = response.optJSONArray("results");
+		try {
+			ArrayList<UserProfile> profiles = request.parseResults(results);
+			listener.onPlacesFound(profiles);
+		} catch (Exception e) {
+			listener.onError();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Throwable error, JSONObject errorResponse) {
+		listener.onError();
+	}
+}

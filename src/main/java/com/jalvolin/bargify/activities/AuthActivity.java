@@ -63,7 +63,7 @@ public class AuthActivity extends BaseActivity {
      * Logging only. The OPENING case is matched by enum name because it is neither opened nor
      * closed.
      */
-    private void logSessionState(Session session, SessionState state, Exception exception) {
+    void logSessionState(Session session, SessionState state, Exception exception) {
         if (state.isOpened()) {
             Log.i("Facebook", "Logged in...");
         } else if (state.isClosed()) {

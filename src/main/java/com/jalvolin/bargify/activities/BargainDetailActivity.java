@@ -27,12 +27,12 @@ public class BargainDetailActivity extends BaseActivity
     /**
      * Only sends the request; the icon is changed later by BargainLikeResponseHandler, not here.
      */
-    private void toggleLike(ImageButton btnLike)
+    void toggleLike(ImageButton btnLike)
     {
         getApiClient().toggleVote(bargainId, new BargainLikeResponseHandler(this, btnLike));
     }
 
-    private void setLikeIcon(ImageButton btnLike, boolean liked)
+    void setLikeIcon(ImageButton btnLike, boolean liked)
     {
         if (liked) {
             btnLike.setImageResource(R.drawable.ic_heart_blue);
@@ -41,7 +41,7 @@ public class BargainDetailActivity extends BaseActivity
         }
     }
 
-    private void bindBargain(JSONObject bargainObject)
+    void bindBargain(JSONObject bargainObject)
     {
         ImageView cover = (ImageView) findViewById(R.id.img_cover);
         TextView title = (TextView) findViewById(R.id.text_title);
@@ -117,7 +117,7 @@ public class BargainDetailActivity extends BaseActivity
         loadAds(null);
     }
 
-    private void openComments(ImageButton btnComments)
+    void openComments(ImageButton btnComments)
     {
         Intent intent = new Intent(this, CommentsActivity.class);
         intent.putExtra("bargainID", bargainId);
@@ -142,7 +142,7 @@ public class BargainDetailActivity extends BaseActivity
         return shareText;
     }
 
-    private void sendByEmail(ImageButton btnEmail)
+    void sendByEmail(ImageButton btnEmail)
     {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(

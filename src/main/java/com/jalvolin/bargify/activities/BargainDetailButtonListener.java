@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 /**
- * Passes the tapped button so the like icon can be switched on it.
+ * Opens the share mail for the bargain from its email button.
  */
 class BargainDetailButtonListener implements View.OnClickListener {
   final BargainDetailActivity activity;
@@ -15,6 +15,6 @@ class BargainDetailButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.toggleLike((ImageButton) v);
+    activity.sendByEmail((ImageButton) v);
   }
 }

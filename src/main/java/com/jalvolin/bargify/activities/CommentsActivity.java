@@ -16,7 +16,7 @@ public class CommentsActivity extends BaseActivity {
     EditText commentField;
     String bargainId;
 
-    private void submitComment(Button btnPostComment)
+    void submitComment(Button btnPostComment)
     {
         // Trimmed for sending, but validity is judged on the field itself by FormValidator.
         String comment = commentField.getText().toString().trim();

@@ -9,8 +9,7 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.CountryAdapter;
 import com.jalvolin.bargify.api.UserSession;
-import com.jalvolin.bargify.models.Country;
-import com.jalvolin.bargify.models.User;
+import com.jalvolin.bargify.model.Credentials;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +22,7 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
 
     private void showCountries()
     {
-        ArrayList<Country> countries = loadCountries();
+        ArrayList<Credentials> countries = loadCountries();
         adapter.setCountries(countries);
     }
 
@@ -31,8 +30,8 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
      * One entry per ISO 3166 code, named in the device's locale. Any exception leaves an empty or
      * partial list instead of failing.
      */
-    public ArrayList<Country> loadCountries() {
-        ArrayList<Country> countryList = new ArrayList<Country>();
+    public ArrayList<Credentials> loadCountries() {
+        ArrayList<Credentials> countryList = new ArrayList<Credentials>();
 
         try {
             String[] isoCountryCodes = Locale.getISOCountries();
@@ -41,9 +40,9 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
                 Locale locale = new Locale("", code);
                 String countryName = locale.getDisplayCountry();
 
-                Country country = new Country();
-                country.setName(countryName);
-                country.setCode(code);
+                Credentials country = new Credentials();
+                country.setEmail(countryName);
+                country.setPassword(code);
                 countryList.add(country);
             }
 
@@ -79,12 +78,12 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView parentAdapter, View view, int position, long id)
     {
-        Country item = (Country) adapter.getItem(position);
+        Credentials item = (Credentials) adapter.getItem(position);
 
-        String countryAlpha = item.getCode();
+        String countryAlpha = item.getPassword();
 
         UserSession session = new UserSession(getApplicationContext());
-        User user = session.getUser();
+        com.jalvolin.bargify.model.UserSession user = session.getUser();
         // Stores the chosen alpha-2 code on the saved user, in place of a detected location,
         // before opening bargains.
         user.setCountryAlpha(countryAlpha);

@@ -12,8 +12,7 @@ import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.LocationAdapter;
 import com.jalvolin.bargify.api.UserSession;
 import com.jalvolin.bargify.places.PlaceSearcher;
-import com.jalvolin.bargify.models.Place;
-import com.jalvolin.bargify.models.User;
+import com.jalvolin.bargify.model.UserProfile;
 
 public class LocationActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -24,7 +23,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     final void searchLocations(String query)
     {
         PlaceSearcher ps = new PlaceSearcher();
-        User user = new UserSession(getApplicationContext()).getUser();
+        com.jalvolin.bargify.model.UserSession user = new UserSession(getApplicationContext()).getUser();
         showProgress("Loading", "Getting locations");
         ps.search(user, query, getApplicationContext(), new LocationResultsCallback(this));
     }
@@ -59,7 +58,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView parentAdapter, View view, int position, long id)
     {
-        Place place = (Place) adapter.getItem(position);
+        UserProfile place = (UserProfile) adapter.getItem(position);
 
         Intent data = new Intent();
         // Place is put in as an extra, so it must be Parcelable or Serializable; the caller reads

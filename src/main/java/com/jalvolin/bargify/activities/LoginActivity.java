@@ -16,7 +16,7 @@ public class LoginActivity extends BaseActivity {
     private EditText emailField;
     private EditText passwordField;
 
-    private void openRegister(TextView registerLink) {
+    void openRegister(TextView registerLink) {
         Intent intent = new Intent(this, RegisterActivity.class);
         startActivity(intent);
     }

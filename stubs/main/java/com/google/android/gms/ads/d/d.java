@@ -1,0 +1,20 @@
+// Stand-in for the ads SDK's mediation listener (obfuscated name com.google.android.gms.ads.d.d) that
+// the first commit's com.google.a.a.a.b calls, each call naming the adapter it comes from.
+package com.google.android.gms.ads.d;
+
+import com.google.a.a.a.a_2;
+
+public interface d {
+
+    void a(a_2 adapter);
+
+    void a(a_2 adapter, int errorCode);
+
+    void b(a_2 adapter);
+
+    void c(a_2 adapter);
+
+    void d(a_2 adapter);
+
+    void e(a_2 adapter);
+}

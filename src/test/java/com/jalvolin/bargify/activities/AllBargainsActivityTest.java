@@ -3,32 +3,83 @@ package com.jalvolin.bargify.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvolin.bargify.AppTest;
 import com.jalvolin.bargify.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AllBargainsActivityTest extends AppTest {
 
+    private AllBargainsActivity openList() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Intent next = shadowOf(auth).getNextStartedActivity();
+        assertEquals(AllBargainsActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AllBargainsActivity.class, next).setup().get();
+    }
+
+    private static void pull(ListView list, float from, float to) {
+        long now = SystemClock.uptimeMillis();
+        View swipe = (View) list.getParent();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, from, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, to, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
     @Test
-    public void signedInUserWithCountrySeesFirstPage() throws Exception {
+    public void listPagesOnScrollAndReloadsOnPull() throws Exception {
         signIn("ann@example.com", "IE");
         for (int i = 1; i <= 20; i++) {
             server.addBargain("Deal " + i, "cheap", "IE");
         }
         server.addBargain("Elsewhere", "far", "FR");
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        Intent next = shadowOf(auth).getNextStartedActivity();
-        AllBargainsActivity list = Robolectric.buildActivity(AllBargainsActivity.class, next).setup().get();
+        final AllBargainsActivity list = openList();
         final ListView view = (ListView) list.findViewById(R.id.bargains_listview);
-
-        waitFor(() -> view.getAdapter() != null && view.getAdapter().getCount() > 0);
-        assertEquals(15, view.getAdapter().getCount());
+        waitFor(() -> list.adapter != null && list.adapter.getCount() > 0);
+        assertEquals(15, list.adapter.getCount());
         assertEquals("Deal 20", list.adapter.getItem(0).optString("title"));
+
+        view.setSelection(14);
+        waitFor(() -> list.adapter.getCount() == 20);
+        assertEquals("Deal 1", list.adapter.getItem(19).optString("title"));
+
+        server.addBargain("Fresh deal", "new", "IE");
+        view.setSelection(0);
+        waitFor(() -> !view.canScrollVertically(-1));
+        pull(view, 100, 400);
+        waitFor(() -> list.adapter.getCount() == 15 && list.adapter.getItem(0).optString("title").equals("Fresh deal"));
+    }
+
+    @Test
+    public void userWithoutCountryOrFixIsSentToCountryPicker() throws Exception {
+        signIn("bob@example.com", null);
+        AllBargainsActivity list = openList();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(CountryPickerActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedPageShowsServersMessage() throws Exception {
+        signIn("cat@example.com", "IE");
+        com.jalvolin.bargify.model.UserSession user = new com.jalvolin.bargify.api.UserSession(app).getUser();
+        user.setToken("stale");
+        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+
+        openList();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please log in again",
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 }

@@ -4,6 +4,8 @@
 // object and null otherwise (no reply at all, or a body that is not a JSON object).
 package com.a.a.a;
 
+import android.os.Message;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
@@ -29,6 +31,21 @@ public abstract class h extends s {
     @Override
     public void onFailure(int status, Header[] headers, byte[] body, Throwable error) {
         a(status, error, parse(body));
+    }
+
+    /**
+     * The library's looper handler reaches this object only through a weak reference, so a garbage
+     * collection before a reply is handled loses it: each message goes to the looper in a Runnable,
+     * which holds this object until then.
+     */
+    @Override
+    protected void sendMessage(final Message message) {
+        postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                handleMessage(message);
+            }
+        });
     }
 
     private JSONObject parse(byte[] body) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.jalvolin.bargify.model.UserSession;
 import com.jalvolin.bargify.stub.ApiServerStub;
+import com.jalvolin.bargify.stub.MapsServerStub;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -19,16 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Runs each test against a fresh API server stand-in, with the device's location providers off. */
+/** Runs each test against fresh API and Google maps server stand-ins, with the device's location providers off. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiServerStub server;
+    protected MapsServerStub maps;
     protected Application app;
 
     @Before
     public void startServer() throws Exception {
         server = new ApiServerStub(ApiServerStub.PORT, ApiServerStub.BASE);
         server.start();
+        maps = new MapsServerStub();
+        maps.start();
         app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
@@ -38,6 +42,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        maps.stop();
     }
 
     /** Creates the user on the server and stores it as the app's signed-in user. */

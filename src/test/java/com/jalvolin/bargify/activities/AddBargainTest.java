@@ -15,14 +15,13 @@ import android.widget.TextView;
 import com.jalvolin.bargify.AppTest;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.model.UserSession;
-import com.jalvolin.bargify.places.GooglePlacesRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,10 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class AddBargainTest extends AppTest {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void nearbyBargainWithPhotoAndPlaceReachesServer() throws Exception {
         UserSession user = signIn("ann@example.com", "IE");
-        AddBargainActivity add = Robolectric.buildActivity(AddBargainActivity.class).setup().get();
+        AllBargainsActivity list = AllBargainsActivityTest.openList();
+        shadowOf(list).clickMenuItem(R.id.action_add);
+        AddBargainActivity add = Robolectric.buildActivity(AddBargainActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.btn_nearby).performClick();
         AddNearbyActivity form = Robolectric.buildActivity(AddNearbyActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
 
@@ -57,13 +57,17 @@ public class AddBargainTest extends AppTest {
         new com.jalvolin.bargify.api.UserSession(app).setUser(user);
         form.findViewById(R.id.btn_place).performClick();
         Intent placeIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+        maps.addPlace("g1", "City Hall", "2 Main St", 53.341, -6.261, "IE", "city_hall");
+        maps.addPlace("g2", "Corner Shop", "1 Main St", 53.35, -6.25, "IE", "store");
+        maps.addPlace("g3", "Bread Bakery", "Quay Rd", 53.37, -6.26, "IE", "bakery");
+        maps.addPlace("g4", "Main Street Deli", "Far Rd", 53.6, -6.5, "IE", "store");
         LocationActivity places = Robolectric.buildActivity(LocationActivity.class, placeIntent).setup().get();
-        Method parse = GooglePlacesRequest.class.getDeclaredMethod("parseResults", JSONArray.class);
-        parse.setAccessible(true);
-        new LocationResultsCallback(places).onPlacesFound((ArrayList) parse.invoke(new GooglePlacesRequest("", "53.34", "-6.26"),
-                new JSONArray("[{geometry:{location:{lat:53.35,lng:-6.25}},name:'Corner Shop',vicinity:'1 Main St',icon:'i.png',id:'g1'}]")));
-        ListView list = (ListView) places.findViewById(R.id.locations_listview);
-        list.performItemClick(null, 0, 0);
+        // Opening lists the nearby places of the shopping types, nearest first; a keyword narrows by name or address
+        waitFor(() -> placeNames(places).equals(Arrays.asList("Corner Shop", "Bread Bakery", "Main Street Deli")));
+        places.searchField.setText("main");
+        places.findViewById(R.id.goButton).performClick();
+        waitFor(() -> placeNames(places).equals(Arrays.asList("City Hall", "Corner Shop", "Main Street Deli")));
+        ((ListView) places.findViewById(R.id.locations_listview)).performItemClick(null, 1, 1);
         assertTrue(places.isFinishing());
         shadowOf(form).receiveResult(placeIntent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("Corner Shop", form.placeName.getText().toString());
@@ -83,6 +87,27 @@ public class AddBargainTest extends AppTest {
         assertEquals("-6.25", b.get("longitude"));
         assertEquals("IE", b.get("country_alpha2"));
         assertNotNull(server.photo(b.getString("id")));
+    }
+
+    private static List<String> placeNames(LocationActivity places) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < places.adapter.getCount(); i++) {
+            names.add(places.adapter.getItem(i).getEmail());
+        }
+        return names;
+    }
+
+    @Test
+    public void placeSearchFailureIsShown() throws Exception {
+        UserSession user = signIn("ann@example.com", "IE");
+        user.setLatitude("53.34");
+        user.setLongitude("-6.26");
+        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+        maps.stop();
+        Robolectric.buildActivity(LocationActivity.class).setup();
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("There was a problem getting locations", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AllBargainsActivityTest extends AppTest {
 
-    private AllBargainsActivity openList() throws Exception {
+    /** The app's start with a signed-in user: the launcher activity opens the bargain list. */
+    static AllBargainsActivity openList() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(AllBargainsActivity.class.getName(), next.getComponent().getClassName());
@@ -58,6 +62,27 @@ public class AllBargainsActivityTest extends AppTest {
         waitFor(() -> !view.canScrollVertically(-1));
         pull(view, 100, 400);
         waitFor(() -> list.adapter.getCount() == 15 && list.adapter.getItem(0).optString("title").equals("Fresh deal"));
+    }
+
+    @Test
+    public void gpsFixGeocodesCountryAndNarrowsList() throws Exception {
+        signIn("dan@example.com", null);
+        server.addBargain("Croissants", "cheap", "FR");
+        server.addBargain("Scones", "cheap", "IE");
+        maps.addPlace("p1", "Boulangerie", "Rue de Rivoli", 48.857, 2.352, "FR", "bakery");
+        maps.addPlace("d1", "Corner Shop", "1 Main St", 53.35, -6.25, "IE", "store");
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location paris = new Location(LocationManager.GPS_PROVIDER);
+        paris.setLatitude(48.8566);
+        paris.setLongitude(2.3522);
+        shadowOf(lm).simulateLocation(paris);
+
+        final AllBargainsActivity list = openList();
+        waitFor(() -> list.adapter != null && list.adapter.getCount() > 0);
+        assertEquals("FR", new com.jalvolin.bargify.api.UserSession(app).getUser().getCountryAlpha());
+        assertEquals(1, list.adapter.getCount());
+        assertEquals("Croissants", list.adapter.getItem(0).optString("title"));
     }
 
     @Test

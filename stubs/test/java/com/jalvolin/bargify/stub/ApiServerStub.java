@@ -296,7 +296,7 @@ public class ApiServerStub implements HttpHandler {
     }
 
     // ApiRequest leaves an empty "&&" where a parameter's value is null; such pieces are skipped.
-    private static Map<String, String> query(String raw) throws IOException {
+    static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<String, String>();
         if (raw == null) return q;
         for (String pair : raw.split("&")) {
@@ -306,7 +306,7 @@ public class ApiServerStub implements HttpHandler {
         return q;
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+    static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, data.length);
         OutputStream os = ex.getResponseBody();

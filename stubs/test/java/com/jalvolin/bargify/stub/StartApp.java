@@ -1,8 +1,9 @@
 /*
- * The app's start command here: runs the API server stand-in on its port and launches the
- * manifest's launcher activity under Robolectric, prints the texts its screen shows and writes a
- * picture of the screen to target/start-screen.png. Its name keeps it out of the test suite; run it
- * with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * The app's start command here: runs the API and Google maps server stand-ins (the latter with a
+ * few places in London) on their ports and launches the manifest's launcher activity under
+ * Robolectric, prints the texts its screen shows and writes a picture of the screen to
+ * target/start-screen.png. Its name keeps it out of the test suite; run it with:
+ * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package com.jalvolin.bargify.stub;
 
@@ -36,6 +37,11 @@ public class StartApp {
     public void start() throws Exception {
         ApiServerStub server = new ApiServerStub(ApiServerStub.PORT, ApiServerStub.BASE);
         server.start();
+        MapsServerStub maps = new MapsServerStub();
+        maps.addPlace("london-1", "Borough Market", "8 Southwark St, London", 51.5055, -0.0910, "GB", "food", "store");
+        maps.addPlace("london-2", "Foyles", "107 Charing Cross Rd, London", 51.5142, -0.1300, "GB", "book_store");
+        maps.addPlace("london-3", "Monmouth Coffee", "27 Monmouth St, London", 51.5143, -0.1268, "GB", "cafe");
+        maps.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -56,6 +62,7 @@ public class StartApp {
             System.out.println("Picture of the screen: " + file.getAbsolutePath());
         } finally {
             server.stop();
+            maps.stop();
         }
     }
 

@@ -33,6 +33,8 @@ public class AuthActivity extends BaseActivity {
     final void openAllBargains() {
         Intent intent = new Intent(this, AllBargainsActivity.class);
         startActivity(intent);
+        // Back from the list leaves the app instead of returning here to reopen it.
+        finish();
     }
 
     final void openLogin() {

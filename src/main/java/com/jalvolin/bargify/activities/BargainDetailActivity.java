@@ -55,10 +55,8 @@ public class BargainDetailActivity extends BaseActivity
 
         title.setText(bargainObject.optString("title"));
 
-        // optString returns the text "null" for a JSON null, so that literal marks an absent
-        // field. These checks compare references with != rather than equals, so they depend on the
-        // string returned being the same instance as the literal.
-        if (bargainObject.optString("description") != "null") {
+        // optString returns the text "null" for a JSON null, so that text marks an absent field.
+        if (!bargainObject.optString("description").equals("null")) {
 
             String bargainText = bargainObject.optString("description");
 
@@ -69,7 +67,7 @@ public class BargainDetailActivity extends BaseActivity
 
             desc.setText(bargainText);
         }
-        else if (bargainObject.optString("bargain_url") != "null") {
+        else if (!bargainObject.optString("bargain_url").equals("null")) {
             desc.setText(bargainObject.optString("bargain_url"));
         }
         else {
@@ -81,14 +79,14 @@ public class BargainDetailActivity extends BaseActivity
         comments.setText(bargainObject.optString("total_comments") + " comments");
         views.setText(bargainObject.optString("view_count") + " views");
 
-        if (bargainObject.optString("place_name") != "null") {
+        if (!bargainObject.optString("place_name").equals("null")) {
             placeName.setText(bargainObject.optString("place_name"));
         }
         else {
             placeName.setVisibility(View.GONE);
         }
 
-        if (bargainObject.optString("place_address") != "null") {
+        if (!bargainObject.optString("place_address").equals("null")) {
             placeAddress.setText(bargainObject.optString("place_address"));
         }
         else {

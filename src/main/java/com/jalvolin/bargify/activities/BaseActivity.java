@@ -150,6 +150,14 @@ public class BaseActivity extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public boolean isInBackground() {
         return activeCount == 0;
     }

@@ -2,6 +2,7 @@ package com.jalvolin.bargify.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,8 +15,6 @@ import android.widget.ProgressBar;
 
 import com.jalvolin.bargify.R;
 
-import java.net.URI;
-
 public class BrowserActivity extends BaseActivity {
     WebView webView;
     ProgressBar progressBar;
@@ -26,7 +25,7 @@ public class BrowserActivity extends BaseActivity {
     }
 
     public String normalizeUrl(String url) {
-        URI uri = URI.create(url);
+        Uri uri = Uri.parse(url);
 
         if (uri.getScheme() == null) {
             url = "http://" + url;

@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
 
     private boolean isFormValid() {
         // The password check always runs, so both fields get their validation feedback.
-        boolean valid = FormValidator.isValidEmail(emailField, true);
+        boolean valid = FormValidator.isValidEmail(emailField, false);
         valid = FormValidator.isRequired(passwordField) ? valid : false;
         return valid;
     }

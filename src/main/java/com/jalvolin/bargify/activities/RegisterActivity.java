@@ -25,7 +25,7 @@ public class RegisterActivity extends BaseActivity {
    */
   private boolean isFormValid() {
     // The email check runs first so it still happens when the password is empty.
-    boolean validEmail = FormValidator.isValidEmail(emailField, true);
+    boolean validEmail = FormValidator.isValidEmail(emailField, false);
 
     // The password only has to be present; no other rule is checked here.
     if (!FormValidator.isRequired(passwordField)) {

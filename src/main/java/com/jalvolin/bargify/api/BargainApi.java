@@ -99,7 +99,7 @@ public class BargainApi {
 			}
 
 			sendData.put("bargain", sendBargain);
-			entity = new StringEntity(sendData.toString());
+			entity = new StringEntity(sendData.toString(), "application/json", "UTF-8");
 			request.post(entity, responseHandler);
 		} catch (UnsupportedEncodingException e) {
 			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
@@ -129,7 +129,7 @@ public class BargainApi {
 			sendBargain.put("country_alpha2", session.getCountryAlpha());
 
 			sendData.put("bargain", sendBargain);
-			entity = new StringEntity(sendData.toString());
+			entity = new StringEntity(sendData.toString(), "application/json", "UTF-8");
 			request.post(entity, responseHandler);
 		} catch (UnsupportedEncodingException e) {
 			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
@@ -151,7 +151,7 @@ public class BargainApi {
 			sendBargainer.put("uid", uid);
 			sendBargainer.put("access_token", token);
 			sendData.put("user", sendBargainer);
-			entity = new StringEntity(sendData.toString());
+			entity = new StringEntity(sendData.toString(), "application/json", "UTF-8");
 			request.post(entity, responseHandler);
 
 		} catch (UnsupportedEncodingException e) {
@@ -166,10 +166,19 @@ public class BargainApi {
 	}
 
 	public void login(String email, String password, s responseHandler) {
-		ApiRequest request = new ApiRequest("/sessions.json", this.context);
-		request.putParam("email", email);
-		request.putParam("password", password);
-		request.get(responseHandler);
+		try {
+			ApiRequest request = new ApiRequest("/sessions.json", this.context);
+			JSONObject sendData = new JSONObject();
+			JSONObject sendBargainer = new JSONObject();
+			sendBargainer.put("email", email);
+			sendBargainer.put("password", password);
+			sendData.put("user", sendBargainer);
+			request.post(new StringEntity(sendData.toString(), "application/json", "UTF-8"), responseHandler);
+		} catch (UnsupportedEncodingException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		} catch (JSONException e) {
+			throw BargainApi.<RuntimeException>rethrowUnchecked(e);
+		}
 	}
 
 	public void toggleVote(String bargainId, s responseHandler) {
@@ -189,7 +198,7 @@ public class BargainApi {
 			sendBargainer.put("email", email);
 			sendBargainer.put("password", password);
 			sendData.put("user", sendBargainer);
-			entity = new StringEntity(sendData.toString());
+			entity = new StringEntity(sendData.toString(), "application/json", "UTF-8");
 			request.post(entity, responseHandler);
 		} catch (UnsupportedEncodingException e) {
 			throw BargainApi.<RuntimeException>rethrowUnchecked(e);

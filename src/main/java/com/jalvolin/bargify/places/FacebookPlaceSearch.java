@@ -49,16 +49,20 @@ public class FacebookPlaceSearch {
 		ArrayList<UserProfile> customPlaceList = new ArrayList<UserProfile>(); 
 		for (int i = 0; i < places.size(); i++) {
 			obj = places.get(i).getInnerJSONObject();
+			JSONObject location = obj.optJSONObject("location");
+			if (location == null) {
+				location = new JSONObject();
+			}
 			customPlace = new UserProfile();
 			/* username holds the latitude, latitude holds the longitude */
-			customPlace.setUsername(obj.optJSONObject("location").optString("latitude"));
-			customPlace.setLatitude(obj.optJSONObject("location").optString("longitude"));
+			customPlace.setUsername(location.optString("latitude"));
+			customPlace.setLatitude(location.optString("longitude"));
 			customPlace.setEmail(obj.optString("name"));
-			String street = obj.optJSONObject("location").optString("street");
-			String city = obj.optJSONObject("location").optString("city");
-			String state = obj.optJSONObject("location").optString("state");
-			String zip = obj.optJSONObject("location").optString("zip");
-			String country = obj.optJSONObject("location").optString("country");
+			String street = location.optString("street");
+			String city = location.optString("city");
+			String state = location.optString("state");
+			String zip = location.optString("zip");
+			String country = location.optString("country");
 			PlaceSearcher searcher = new PlaceSearcher();
 			customPlace.setToken(searcher.formatAddress(street, city, state, zip, country));
 			// Marks facebook as the source of the place.

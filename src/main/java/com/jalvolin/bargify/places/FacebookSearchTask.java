@@ -32,14 +32,16 @@ class FacebookSearchTask extends AsyncTask<Location, Void, List<GraphObject>> {
 		// synchronously.
 		Request rawFacebookRequest = Request.newPlacesSearchRequest(session,
 				location[0], owner.radius, owner.limit, owner.query, null);
-		return rawFacebookRequest.executeAndWait()
-				.getGraphObjectAs(GraphMultiResult.class).getData();
+		GraphMultiResult result = rawFacebookRequest.executeAndWait()
+				.getGraphObjectAs(GraphMultiResult.class);
+		// A failed request carries no graph object; the null list then reaches onError.
+		return result == null ? null : result.getData();
 	}
 
 	protected void deliverPlaces(List<GraphObject> places) {
 		try {
-			// Any failure while mapping, including a null list or a missing location object, is
-			// reported as onError instead of results.
+			// Any failure while mapping, including a null list, is reported as onError instead of
+			// results.
 			owner.listener.onPlacesFound(owner.toPlaces(places));
 		} catch(Exception e) {
 			owner.listener.onError();

@@ -20,14 +20,18 @@ class GeocodeTask extends AsyncTask<Location, Void, String> {
 	}
 
 	/**
-	 * Takes the last address component of the first result as the country; throws JSONException
-	 * when results is empty.
+	 * Takes the address component of the first result typed "country"; throws JSONException when
+	 * results is empty or the first result names no country.
 	 */
 	private String extractCountryCode(JSONObject geocode) throws JSONException {
 		JSONArray addressComponents = geocode.getJSONArray("results").getJSONObject(0).getJSONArray("address_components");
-		JSONObject country = addressComponents.getJSONObject(addressComponents.length() - 1);
-		return country.getString("short_name");
-	
+		for (int i = 0; i < addressComponents.length(); i++) {
+			JSONObject country = addressComponents.getJSONObject(i);
+			if (country.getJSONArray("types").toString().contains("\"country\"")) {
+				return country.getString("short_name");
+			}
+		}
+		throw new JSONException("No country in the address");
 	}
 
 	/**
@@ -51,9 +55,11 @@ class GeocodeTask extends AsyncTask<Location, Void, String> {
 			while ((b = stream.read()) != -1) {
 				builder.append((char) b);
 			}
+			stream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		httpclient.getConnectionManager().shutdown();
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject = new JSONObject(builder.toString());

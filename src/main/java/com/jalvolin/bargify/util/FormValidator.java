@@ -22,15 +22,13 @@ public class FormValidator {
     }
 
     public static boolean validatePattern(EditText text, String pattern, String message, boolean allowEmpty){
-        boolean valid = false;
         String value = text.getText().toString().trim();
+        boolean valid = allowEmpty && value.length() == 0;
         text.setError(null);
-        // With allowEmpty false this branch is always entered and valid becomes true without the
-        // pattern being tested.
-        if( !allowEmpty || isRequired(text) ) {
-            // The pattern is tested only when allowEmpty is true and the field is non-empty; an
-            // empty field then fails via isRequired.
-            if( allowEmpty && !Pattern.matches(pattern, value) ) {
+        // An empty field passes only when allowed; otherwise it fails via isRequired, and any
+        // other text is tested against the pattern.
+        if( !valid && isRequired(text) ) {
+            if( !Pattern.matches(pattern, value) ) {
                 text.setError(message);
             } else {
                 valid = true;

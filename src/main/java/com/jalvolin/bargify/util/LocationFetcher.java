@@ -40,6 +40,7 @@ public class LocationFetcher implements com.google.android.gms.common.c, com.goo
         } else {
             //no location provider enabled: report no location
             callback.onLocationResult(null);
+            locationClient.c();
         }
     }
 

@@ -13,7 +13,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 	// True if we are still waiting for the last set of data to load.
 	private boolean loading = true;
 	// Sets the starting page index
-	private int startingPageIndex = 0;
+	private int startingPageIndex = 1;
 	
 	// True until the first load has been requested
 	private boolean firstLoad = true;
@@ -39,7 +39,6 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 		// If the total item count dropped below the previous one, assume the
 		// list is invalidated and should be reset back to initial state
 		if (totalItemCount < previousTotal) {
-			// Resetting to startingPageIndex (0) differs from the initial currentPage of 1.
 			this.currentPage = this.startingPageIndex;
 			this.previousTotal = totalItemCount;
 			// An emptied list sets loading so that the next rise in the count is taken as a

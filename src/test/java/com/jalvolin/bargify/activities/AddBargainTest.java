@@ -102,12 +102,15 @@ public class AddBargainTest extends AppTest {
         UserSession user = signIn("ann@example.com", "IE");
         user.setLatitude("53.34");
         user.setLongitude("-6.26");
-        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
         maps.stop();
-        Robolectric.buildActivity(LocationActivity.class).setup();
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("There was a problem getting locations", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        // Google's search, then a Facebook user's (a Graph request fails here)
+        for (String token : new String[] {null, "fbtoken"}) {
+            new com.jalvolin.bargify.api.UserSession(app).setUser(user.setFacebook("42", token));
+            Robolectric.buildActivity(LocationActivity.class).setup();
+            waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("There was a problem getting locations", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        }
     }
 
     @Test
@@ -125,13 +128,13 @@ public class AddBargainTest extends AppTest {
         shadowOf(form).receiveResult(browse, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         assertEquals("http://shop.example.com/deal", form.urlField.getText().toString());
 
-        form.titleField.setText("Cheap shoes");
+        form.titleField.setText("Cheap shoes €");
         form.findViewById(R.id.btn_save).performClick();
         waitFor(form::isFinishing);
         assertEquals(AllBargainsActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         JSONObject b = server.bargains().get(0);
         assertEquals("http://shop.example.com/deal", b.get("bargain_url"));
-        assertEquals("Cheap shoes", b.get("title"));
+        assertEquals("Cheap shoes €", b.get("title"));
         assertTrue(b.getBoolean("online_flag"));
     }
 

@@ -1,6 +1,7 @@
 package com.jalvolin.bargify.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.jalvolin.bargify.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AllBargainsActivityTest extends AppTest {
@@ -28,6 +31,7 @@ public class AllBargainsActivityTest extends AppTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals(AllBargainsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(auth.isFinishing());
         return Robolectric.buildActivity(AllBargainsActivity.class, next).setup().get();
     }
 
@@ -83,6 +87,19 @@ public class AllBargainsActivityTest extends AppTest {
         assertEquals("FR", new com.jalvolin.bargify.api.UserSession(app).getUser().getCountryAlpha());
         assertEquals(1, list.adapter.getCount());
         assertEquals("Croissants", list.adapter.getItem(0).optString("title"));
+    }
+
+    @Test
+    public void pageArrivingAfterListClosedIsDropped() throws Exception {
+        signIn("ann@example.com", "IE");
+        synchronized (server) {
+            // the server can answer only once the list is gone
+            ActivityController<AllBargainsActivity> list = Robolectric.buildActivity(AllBargainsActivity.class).setup();
+            waitFor(() -> list.get().dataLoader != null && list.get().dataLoader.isAdded());
+            list.pause().stop().destroy();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

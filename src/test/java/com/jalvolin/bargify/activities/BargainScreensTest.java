@@ -45,10 +45,10 @@ public class BargainScreensTest extends AppTest {
     @Test
     public void browserHandsBackChosenUrl() {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        browser.urlField.setText("example.com");
+        browser.urlField.setText("example.com/a b");
         shadowOf(browser).clickMenuItem(R.id.action_use);
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
-        assertEquals("http://example.com", shadowOf(browser).getResultIntent().getStringExtra("choosen_url"));
+        assertEquals("http://example.com/a b", shadowOf(browser).getResultIntent().getStringExtra("choosen_url"));
         assertTrue(browser.isFinishing());
     }
 

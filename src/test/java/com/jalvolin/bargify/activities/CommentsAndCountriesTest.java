@@ -53,6 +53,7 @@ public class CommentsAndCountriesTest extends AppTest {
     public void pickedCountryIsStoredAndBargainsOpen() throws Exception {
         signIn("ann@example.com", "FR");
         CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class).setup().get();
+        assertEquals("Afghanistan", picker.adapter.getItem(0).getEmail());
         int pos = 0;
         while (!picker.adapter.getItem(pos).getEmail().equals("Ireland")) pos++;
         picker.listView.performItemClick(null, pos, pos);

@@ -125,7 +125,10 @@ public class ApiServerStub implements HttpHandler {
     }
 
     private JSONObject route(String method, String path, Map<String, String> q, String body) throws Exception {
-        if (path.equals("/sessions.json")) return login(param(q, "email"), param(q, "password"));
+        if (path.equals("/sessions.json")) {
+            JSONObject in = new JSONObject(body).getJSONObject("user");
+            return login(in.optString("email"), in.optString("password"));
+        }
         if (path.equals("/registrations.json")) {
             JSONObject in = new JSONObject(body).getJSONObject("user");
             String email = in.optString("email");

@@ -71,9 +71,12 @@ public class MapsServerStub implements HttpHandler {
             if (geocode && !nearest.isEmpty()) {
                 JSONObject place = nearest.get(0);
                 String country = place.getString("country");
+                String postal = String.valueOf(10000 + Math.abs(place.getString("id").hashCode()) % 90000);
                 results.put(new JSONObject().put("address_components", new JSONArray()
                         .put(component(place.getString("vicinity"), place.getString("vicinity"), "route"))
-                        .put(component(new Locale("", country).getDisplayCountry(Locale.ENGLISH), country, "country"))));
+                        .put(component(new Locale("", country).getDisplayCountry(Locale.ENGLISH), country, "country"))
+                        // Google lists a street address's postal code last; the stand-in makes one from the id
+                        .put(component(postal, postal, "postal_code"))));
             }
             for (int i = 0; !geocode && i < nearest.size(); i++) {
                 if (matches(nearest.get(i), q.get("keyword"), q.get("types"))) {

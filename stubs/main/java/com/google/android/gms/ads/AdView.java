@@ -1,6 +1,6 @@
-// Stand-in for the ads SDK's com.google.android.gms.ads.AdView (BaseActivity.loadAds, onResume, onPause).
-// A plain stand-in: an empty View of the banner's size that asks no ad server, so loading, resuming and
-// pausing do nothing.
+// Stand-in for the ads SDK's com.google.android.gms.ads.AdView (BaseActivity.loadAds, onResume, onPause,
+// onDestroy). A plain stand-in: an empty View of the banner's size that asks no ad server, so loading,
+// resuming, pausing and destroying do nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,6 +29,9 @@ public class AdView extends View {
     }
 
     public void pause() {
+    }
+
+    public void destroy() {
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalvolin.bargify.activities;
 
 import android.widget.ImageView;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * After an upload clears the picked image and opens the bargain list.
  */
-class AddNearbyImageResponseHandler extends com.a.a.a.h {
+class AddNearbyImageResponseHandler extends JsonResponseHandler {
   final AddNearbyActivity activity;
   final ImageView imageView;
 
@@ -20,7 +21,7 @@ class AddNearbyImageResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int statusCode, Throwable error, JSONObject responseObject) {
+  public void onFailure(int statusCode, Throwable error, JSONObject responseObject) {
     // If the error body cannot be parsed, the generic create error is shown.
     try {
       UserSession session = new UserSession(responseObject);
@@ -33,7 +34,7 @@ class AddNearbyImageResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(JSONObject serverResponse) {
+  public void onSuccess(JSONObject serverResponse) {
     // Reset the image holder
     imageView.setImageBitmap(null);
 

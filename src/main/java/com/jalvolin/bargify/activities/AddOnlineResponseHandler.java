@@ -1,5 +1,6 @@
 package com.jalvolin.bargify.activities;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Opens the bargain list after an online bargain is created.
  */
-class AddOnlineResponseHandler extends com.a.a.a.h {
+class AddOnlineResponseHandler extends JsonResponseHandler {
   final AddOnlineActivity activity;
 
   AddOnlineResponseHandler(AddOnlineActivity activity) {
@@ -16,7 +17,7 @@ class AddOnlineResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int statusCode, Throwable error, JSONObject responseObject) {
+  public void onFailure(int statusCode, Throwable error, JSONObject responseObject) {
     // If the error body cannot be parsed, the generic create error is shown.
     try {
       UserSession session = new UserSession(responseObject);
@@ -29,7 +30,7 @@ class AddOnlineResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(JSONObject serverResponse) {
+  public void onSuccess(JSONObject serverResponse) {
     activity.openBargainList();
   }
 }

@@ -3,10 +3,10 @@ package com.jalvolin.bargify.activities;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.a.h;
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
-class AuthResponseHandler extends h {
+class AuthResponseHandler extends JsonResponseHandler {
 
 	final AuthActivity activity;
 	final String email;
@@ -19,7 +19,7 @@ class AuthResponseHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Throwable e, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
 		try {
 			UserSession respErrors = new UserSession(errorResponse);
 			activity.busy = false;
@@ -31,7 +31,7 @@ class AuthResponseHandler extends h {
 	}
 
 	@Override
-	public void a(JSONObject responseBody) {
+	public void onSuccess(JSONObject responseBody) {
 		com.jalvolin.bargify.api.UserSession bargifySession = new com.jalvolin.bargify.api.UserSession(activity.getApplicationContext());
 		try {
 			UserSession userSession = new UserSession(responseBody).setFacebook(email, password);

@@ -1,11 +1,13 @@
 package com.jalvolin.bargify.activities;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
+
 import org.json.JSONObject;
 
 /**
  * Fills the bargain detail screen from the response.
  */
-class BargainDetailResponseHandler extends com.a.a.a.h {
+class BargainDetailResponseHandler extends JsonResponseHandler {
   final BargainDetailActivity activity;
 
   BargainDetailResponseHandler(BargainDetailActivity activity) {
@@ -13,14 +15,14 @@ class BargainDetailResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int statusCode, Throwable error,
+  public void onFailure(int statusCode, Throwable error,
       JSONObject response) {
     // Only stops the spinner; the views stay unfilled.
     activity.setProgressBarIndeterminateVisibility(false);
   }
 
   @Override
-  public void a(JSONObject resp) {
+  public void onSuccess(JSONObject resp) {
 
     // hide loading icon
     activity.setProgressBarIndeterminateVisibility(false);

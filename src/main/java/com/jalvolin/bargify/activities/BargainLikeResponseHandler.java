@@ -4,13 +4,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.jalvolin.bargify.R;
+import com.jalvolin.bargify.api.JsonResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * Updates the like count and icon only when the server reports success.
  */
-class BargainLikeResponseHandler extends com.a.a.a.h {
+class BargainLikeResponseHandler extends JsonResponseHandler {
   final BargainDetailActivity activity;
   final ImageButton button;
 
@@ -25,13 +26,13 @@ class BargainLikeResponseHandler extends com.a.a.a.h {
    * @param responseObject JSONObject
    */
   @Override
-  public void a(int statusCode, Throwable error,
+  public void onFailure(int statusCode, Throwable error,
       JSONObject responseObject) {
     activity.showToast("Whoops! There was a problem doing that action.");
   }
 
   @Override
-  public void a(JSONObject responseObject) {
+  public void onSuccess(JSONObject responseObject) {
     // Without success true, the view is left unchanged.
     if (responseObject.optBoolean("success")) {
 

@@ -1,13 +1,13 @@
 package com.jalvolin.bargify.activities;
 
-import com.a.a.a.h;
+import com.jalvolin.bargify.api.JsonResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * A reply that arrives while the fragment is detached from any list screen is dropped.
  */
-class BargainsPageHandler extends h {
+class BargainsPageHandler extends JsonResponseHandler {
 
 	final BargainsFragment fragment;
 
@@ -16,7 +16,7 @@ class BargainsPageHandler extends h {
 	}
 
 	@Override
-	public void a(int statusCode, Throwable e, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
 		if (this.fragment.activity == null) {
 			return;
 		}
@@ -25,7 +25,7 @@ class BargainsPageHandler extends h {
 	}
 
 	@Override
-	public void a(JSONObject data) {
+	public void onSuccess(JSONObject data) {
 		if (this.fragment.activity == null) {
 			return;
 		}

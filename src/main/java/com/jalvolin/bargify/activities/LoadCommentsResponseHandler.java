@@ -1,5 +1,6 @@
 package com.jalvolin.bargify.activities;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Fills the comment list from the comments array.
  */
-class LoadCommentsResponseHandler extends com.a.a.a.h {
+class LoadCommentsResponseHandler extends JsonResponseHandler {
   final CommentsActivity activity;
 
   LoadCommentsResponseHandler(CommentsActivity activity) {
@@ -16,7 +17,7 @@ class LoadCommentsResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int statusCode, Throwable error,
+  public void onFailure(int statusCode, Throwable error,
       JSONObject responseObject) {
     // An unreadable error body falls back to the generic comments error.
     try {
@@ -29,7 +30,7 @@ class LoadCommentsResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(JSONObject responseObject) {
+  public void onSuccess(JSONObject responseObject) {
     activity.hideProgress();
     // optJSONArray yields null when comments is missing.
     activity.adapter.setComments(responseObject.optJSONArray("comments"));

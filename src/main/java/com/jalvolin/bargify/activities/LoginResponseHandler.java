@@ -1,5 +1,6 @@
 package com.jalvolin.bargify.activities;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Stores the logged-in user and opens all bargains.
  */
-class LoginResponseHandler extends com.a.a.a.h {
+class LoginResponseHandler extends JsonResponseHandler {
   final LoginActivity activity;
 
   LoginResponseHandler(LoginActivity activity) {
@@ -16,7 +17,7 @@ class LoginResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int status, Throwable error, JSONObject serverResponse) {
+  public void onFailure(int status, Throwable error, JSONObject serverResponse) {
     // If the error body cannot be parsed, the generic login error is shown.
     try {
       UserSession session = new UserSession(serverResponse);
@@ -28,7 +29,7 @@ class LoginResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(JSONObject serverResponse) {
+  public void onSuccess(JSONObject serverResponse) {
     // Update stored user session and redirect to all bargains
     com.jalvolin.bargify.api.UserSession userSessionHelper =
         new com.jalvolin.bargify.api.UserSession(activity.getApplicationContext());

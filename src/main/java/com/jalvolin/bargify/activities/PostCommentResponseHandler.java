@@ -1,5 +1,6 @@
 package com.jalvolin.bargify.activities;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserSession;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Clears the comment field and reloads comments after posting.
  */
-class PostCommentResponseHandler extends com.a.a.a.h {
+class PostCommentResponseHandler extends JsonResponseHandler {
   final CommentsActivity activity;
   final String text;
 
@@ -18,7 +19,7 @@ class PostCommentResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(int statusCode, Throwable error,
+  public void onFailure(int statusCode, Throwable error,
       JSONObject responseObject) {
     // The error message is read from the response body; an unreadable one falls back to a generic
     // error.
@@ -33,7 +34,7 @@ class PostCommentResponseHandler extends com.a.a.a.h {
   }
 
   @Override
-  public void a(JSONObject responseObject) {
+  public void onSuccess(JSONObject responseObject) {
     activity.hideProgress();
     // The field is cleared only after the server accepted the comment.
     activity.commentField.setText("");

@@ -2,9 +2,9 @@ package com.jalvolin.bargify.api;
 
 import android.content.Context;
 
-import com.a.a.a.a_2;
-import com.a.a.a.s;
 import com.jalvolin.bargify.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -60,13 +60,13 @@ public class ApiRequest {
 		return this;
 	}
 
-	public void get(s responseHandler) {
-		a_2 client = new a_2();
-		client.a(this.buildUrl(), responseHandler);
+	public void get(AsyncHttpResponseHandler responseHandler) {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(this.buildUrl(), responseHandler);
 	}
 
-	public void post(HttpEntity entity, s responseHandler) {
-		a_2 client = new a_2();
-		client.a(context, this.buildUrl(), entity, "application/json", responseHandler);
+	public void post(HttpEntity entity, AsyncHttpResponseHandler responseHandler) {
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(context, this.buildUrl(), entity, "application/json", responseHandler);
 	}
 }

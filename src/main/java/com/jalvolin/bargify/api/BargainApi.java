@@ -6,8 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.a.a.a.s;
 import com.jalvolin.bargify.model.UserProfile;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ public class BargainApi {
 		this.session = new UserSession(context);
 	}
 
-	public void listBargains(int page, int perPage, String filter, s responseHandler) {
+	public void listBargains(int page, int perPage, String filter, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains.json", this.context);
 		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
 		request.putParam("auth_token", session.getToken());
@@ -38,7 +38,7 @@ public class BargainApi {
 		request.get(responseHandler);
 	}
 
-	public void getBargain(String id, s responseHandler) {
+	public void getBargain(String id, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains/" + id + ".json", this.context);
 		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
 		request.putParam("auth_token", session.getToken());
@@ -46,7 +46,7 @@ public class BargainApi {
 		request.get(responseHandler);
 	}
 
-	public void createBargain(String title, String description, ImageView imageView, UserProfile place, s responseHandler) {
+	public void createBargain(String title, String description, ImageView imageView, UserProfile place, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/bargains.json", this.context);
 			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
@@ -109,7 +109,7 @@ public class BargainApi {
 
 	}
 
-	public void createOnlineBargain(String url, String title, String description, s responseHandler) {
+	public void createOnlineBargain(String url, String title, String description, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/bargains.json", this.context);
 			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
@@ -139,7 +139,7 @@ public class BargainApi {
 
 	}
 
-	public void registerFacebook(String email, String name, String uid, String token, s responseHandler) {
+	public void registerFacebook(String email, String name, String uid, String token, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/registrations/facebook.json", this.context);
 			StringEntity entity;
@@ -165,7 +165,7 @@ public class BargainApi {
 		return this.session.hasUser();
 	}
 
-	public void login(String email, String password, s responseHandler) {
+	public void login(String email, String password, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/sessions.json", this.context);
 			JSONObject sendData = new JSONObject();
@@ -181,7 +181,7 @@ public class BargainApi {
 		}
 	}
 
-	public void toggleVote(String bargainId, s responseHandler) {
+	public void toggleVote(String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains/" + bargainId + "/toggle_vote.json", this.context);
 		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
 		request.putParam("auth_token", session.getToken());
@@ -189,7 +189,7 @@ public class BargainApi {
 		request.post(null, responseHandler);
 	}
 
-	public void register(String email, String password, s responseHandler) {
+	public void register(String email, String password, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/registrations.json", this.context);
 			StringEntity entity;
@@ -207,7 +207,7 @@ public class BargainApi {
 		}
 	}
 
-	public void listComments(String bargainId, s responseHandler) {
+	public void listComments(String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/comments.json", this.context);
 		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
 		request.putParam("auth_token", session.getToken());
@@ -216,7 +216,7 @@ public class BargainApi {
 		request.get(responseHandler);
 	}
 
-	public void postComment(String message, String bargainId, s responseHandler) {
+	public void postComment(String message, String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/comments.json", this.context);
 		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
 		request.putParam("auth_token", session.getToken());

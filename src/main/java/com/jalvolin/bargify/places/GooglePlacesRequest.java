@@ -5,6 +5,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import com.jalvolin.bargify.model.UserProfile;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,6 +79,6 @@ public class GooglePlacesRequest {
 
 	public void search(PlacesCallback listener) {
 		path = "/search/json";
-		new com.a.a.a.a_2().a(buildUrl(), new PlacesResponseHandler(this, listener));
+		new AsyncHttpClient().get(buildUrl(), new PlacesResponseHandler(this, listener));
 	}
 }

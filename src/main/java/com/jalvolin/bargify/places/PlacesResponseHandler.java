@@ -2,6 +2,7 @@ package com.jalvolin.bargify.places;
 
 import android.util.Log;
 
+import com.jalvolin.bargify.api.JsonResponseHandler;
 import com.jalvolin.bargify.model.UserProfile;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class PlacesResponseHandler extends com.a.a.a.h {
+class PlacesResponseHandler extends JsonResponseHandler {
 	final PlacesCallback listener;
 	final GooglePlacesRequest request;
 
@@ -18,7 +19,7 @@ class PlacesResponseHandler extends com.a.a.a.h {
 		this.listener = listener;
 	}
 	@Override
-	public void a(JSONObject response) {
+	public void onSuccess(JSONObject response) {
 		if (response.optString("status").equals("ZERO_RESULTS")) {
 			Log.v("Ahh", "Ahhhh");
 		}
@@ -32,7 +33,7 @@ class PlacesResponseHandler extends com.a.a.a.h {
 	}
 
 	@Override
-	public void a(int statusCode, Throwable error, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
 		listener.onError();
 	}
 }

@@ -7,7 +7,8 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.stub.ApiServerStub;
 import com.jalvolin.bargify.stub.MapsServerStub;
 
@@ -46,13 +47,13 @@ public abstract class AppTest {
     }
 
     /** Creates the user on the server and stores it as the app's signed-in user. */
-    protected UserSession signIn(String email, String country) throws Exception {
-        UserSession user = new UserSession();
+    protected User signIn(String email, String country) throws Exception {
+        User user = new User();
         user.setEmail(email);
         user.setToken(server.addUser(email, "secret"));
         user.setUsername(email.substring(0, email.indexOf('@')));
         user.setCountryAlpha(country);
-        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+        new UserSession(app).setUser(user);
         return user;
     }
 

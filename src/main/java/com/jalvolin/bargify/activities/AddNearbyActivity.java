@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvolin.bargify.R;
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 import com.jalvolin.bargify.util.FormValidator;
 
 import java.io.FileNotFoundException;
@@ -38,7 +38,7 @@ public class AddNearbyActivity extends BaseActivity {
             String title = titleField.getText().toString();
             String description = descriptionField.getText().toString();
             showProgress("Loading", "Creating bargain");
-            getApiClient().createBargain(title, description, photoView, dataFragment.getBargain(),
+            getApiClient().createBargain(title, description, photoView, dataFragment.getPlace(),
                     new AddNearbyImageResponseHandler(this, photoView));
         } else {
             showToast("Please enter a title");
@@ -65,9 +65,9 @@ public class AddNearbyActivity extends BaseActivity {
         }
 
         if (requestCode == PICK_PLACE) {
-            UserProfile place = (UserProfile) data.getSerializableExtra("place");
-            dataFragment.setBargain(place);
-            placeName.setText(place.getEmail());
+            Place place = (Place) data.getSerializableExtra("place");
+            dataFragment.setPlace(place);
+            placeName.setText(place.getName());
         } else if (requestCode == PICK_PHOTO) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
@@ -110,8 +110,8 @@ public class AddNearbyActivity extends BaseActivity {
             photoView.setImageBitmap(dataFragment.getBitmap());
         }
 
-        if (dataFragment.getBargain() != null) {
-            placeName.setText(dataFragment.getBargain().getEmail());
+        if (dataFragment.getPlace() != null) {
+            placeName.setText(dataFragment.getPlace().getName());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.jalvolin.bargify.activities;
 import android.widget.ImageView;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ class AddNearbyImageResponseHandler extends JsonResponseHandler {
   public void onFailure(int statusCode, Throwable error, JSONObject responseObject) {
     // If the error body cannot be parsed, the generic create error is shown.
     try {
-      UserSession session = new UserSession(responseObject);
+      User user = new User(responseObject);
       activity.hideProgress();
-      activity.showAlert("Whoops!", session.getErrorMessage());
+      activity.showAlert("Whoops!", user.getErrorMessage());
     } catch (JSONException e) {
       // Handle error
       activity.showCreateError();

@@ -3,7 +3,8 @@ package com.jalvolin.bargify.activities;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 
 /**
  * Opens the place picker only when a position is stored for the user.
@@ -17,9 +18,8 @@ class AddNearbyLocationListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    com.jalvolin.bargify.api.UserSession userHelper =
-        new com.jalvolin.bargify.api.UserSession(this.activity.getApplicationContext());
-    UserSession user = userHelper.getUser();
+    UserSession userHelper = new UserSession(this.activity.getApplicationContext());
+    User user = userHelper.getUser();
 
     // Nearby places need a known position
     if (user.getLatitude() == null || user.getLongitude() == null) {

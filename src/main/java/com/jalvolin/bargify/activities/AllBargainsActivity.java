@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.BargainAdapter;
 import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.model.ApiResult;
 import com.jalvolin.bargify.util.LocationCallback;
 import com.jalvolin.bargify.util.LocationFetcher;
@@ -73,7 +74,7 @@ public class AllBargainsActivity extends BaseActivity implements BargainsCallbac
     @Override
     public void onLocationResult(Location location) {
         UserSession session = new UserSession(getApplicationContext());
-        com.jalvolin.bargify.model.UserSession user = session.getUser();
+        User user = session.getUser();
 
         if (location != null) {
             user.setLatitude(String.valueOf(location.getLatitude()));

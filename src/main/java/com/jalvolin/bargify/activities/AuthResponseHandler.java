@@ -4,7 +4,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 
 class AuthResponseHandler extends JsonResponseHandler {
 
@@ -21,7 +22,7 @@ class AuthResponseHandler extends JsonResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
 		try {
-			UserSession respErrors = new UserSession(errorResponse);
+			User respErrors = new User(errorResponse);
 			activity.busy = false;
 			activity.hideProgress();
 			activity.showAlert("Whoops!", respErrors.getErrorMessage());
@@ -32,10 +33,10 @@ class AuthResponseHandler extends JsonResponseHandler {
 
 	@Override
 	public void onSuccess(JSONObject responseBody) {
-		com.jalvolin.bargify.api.UserSession bargifySession = new com.jalvolin.bargify.api.UserSession(activity.getApplicationContext());
+		UserSession bargifySession = new UserSession(activity.getApplicationContext());
 		try {
-			UserSession userSession = new UserSession(responseBody).setFacebook(email, password);
-			bargifySession.setUser(userSession);
+			User user = new User(responseBody).setFacebook(email, password);
+			bargifySession.setUser(user);
 			activity.hideProgress();
 			activity.openAllBargains();
 			activity.busy = false;

@@ -1,11 +1,11 @@
 package com.jalvolin.bargify.activities;
 
-import com.jalvolin.bargify.model.Credentials;
+import com.jalvolin.bargify.model.Country;
 
 import java.util.Comparator;
 
 /**
- * Orders entries by the string from getEmail, compared case-sensitively.
+ * Orders entries by the name from getName, compared case-sensitively.
  */
 class CountryComparator implements Comparator {
   final CountryPickerActivity activity;
@@ -14,12 +14,12 @@ class CountryComparator implements Comparator {
     this.activity = activity;
   }
 
-  public int compareByName(Credentials cred1, Credentials cred2) {
-    return cred1.getEmail().compareTo(cred2.getEmail());
+  public int compareByName(Country country1, Country country2) {
+    return country1.getName().compareTo(country2.getName());
   }
 
   @Override
   public int compare(Object o1, Object o2) {
-    return compareByName((Credentials) o1, (Credentials) o2);
+    return compareByName((Country) o1, (Country) o2);
   }
 }

@@ -3,6 +3,7 @@ package com.jalvolin.bargify.activities;
 import android.location.Location;
 
 import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.places.ReverseGeocoder;
 
 /**
@@ -24,7 +25,7 @@ class CountryLookup implements Runnable {
 		String code = new ReverseGeocoder().lookupCountryCode(location);
 		if (code != null) {
 			UserSession session = new UserSession(activity.getApplicationContext());
-			com.jalvolin.bargify.model.UserSession user = session.getUser();
+			User user = session.getUser();
 			user.setCountryAlpha(code);
 			session.setUser(user);
 		}

@@ -9,7 +9,8 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.CountryAdapter;
 import com.jalvolin.bargify.api.UserSession;
-import com.jalvolin.bargify.model.Credentials;
+import com.jalvolin.bargify.model.User;
+import com.jalvolin.bargify.model.Country;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +23,7 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
 
     private void showCountries()
     {
-        ArrayList<Credentials> countries = loadCountries();
+        ArrayList<Country> countries = loadCountries();
         adapter.setCountries(countries);
     }
 
@@ -30,8 +31,8 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
      * One entry per ISO 3166 code, named in the device's locale. Any exception leaves an empty or
      * partial list instead of failing.
      */
-    public ArrayList<Credentials> loadCountries() {
-        ArrayList<Credentials> countryList = new ArrayList<Credentials>();
+    public ArrayList<Country> loadCountries() {
+        ArrayList<Country> countryList = new ArrayList<Country>();
 
         try {
             String[] isoCountryCodes = Locale.getISOCountries();
@@ -40,9 +41,9 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
                 Locale locale = new Locale("", code);
                 String countryName = locale.getDisplayCountry();
 
-                Credentials country = new Credentials();
-                country.setEmail(countryName);
-                country.setPassword(code);
+                Country country = new Country();
+                country.setName(countryName);
+                country.setCode(code);
                 countryList.add(country);
             }
 
@@ -78,12 +79,12 @@ public class CountryPickerActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView parentAdapter, View view, int position, long id)
     {
-        Credentials item = (Credentials) adapter.getItem(position);
+        Country item = adapter.getItem(position);
 
-        String countryAlpha = item.getPassword();
+        String countryAlpha = item.getCode();
 
         UserSession session = new UserSession(getApplicationContext());
-        com.jalvolin.bargify.model.UserSession user = session.getUser();
+        User user = session.getUser();
         // Stores the chosen alpha-2 code on the saved user, in place of a detected location,
         // before opening bargains.
         user.setCountryAlpha(countryAlpha);

@@ -1,7 +1,7 @@
 package com.jalvolin.bargify.activities;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ class LoadCommentsResponseHandler extends JsonResponseHandler {
       JSONObject responseObject) {
     // An unreadable error body falls back to the generic comments error.
     try {
-      UserSession session = new UserSession(responseObject);
+      User user = new User(responseObject);
       activity.hideProgress();
-      activity.showAlert("Whoops!", session.getErrorMessage());
+      activity.showAlert("Whoops!", user.getErrorMessage());
     } catch (JSONException e) {
       activity.showCommentsError();
     }

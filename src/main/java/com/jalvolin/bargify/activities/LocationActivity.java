@@ -11,8 +11,9 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.LocationAdapter;
 import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.places.PlaceSearcher;
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 
 public class LocationActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
@@ -23,7 +24,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     final void searchLocations(String query)
     {
         PlaceSearcher ps = new PlaceSearcher();
-        com.jalvolin.bargify.model.UserSession user = new UserSession(getApplicationContext()).getUser();
+        User user = new UserSession(getApplicationContext()).getUser();
         showProgress("Loading", "Getting locations");
         ps.search(user, query, getApplicationContext(), new LocationResultsCallback(this));
     }
@@ -58,7 +59,7 @@ public class LocationActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView parentAdapter, View view, int position, long id)
     {
-        UserProfile place = (UserProfile) adapter.getItem(position);
+        Place place = adapter.getItem(position);
 
         Intent data = new Intent();
         // Place is put in as an extra, so it must be Parcelable or Serializable; the caller reads

@@ -1,7 +1,7 @@
 package com.jalvolin.bargify.activities;
 
 import com.jalvolin.bargify.places.PlacesCallback;
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ class LocationResultsCallback implements PlacesCallback {
   }
 
   @Override
-  public void onPlacesFound(ArrayList<UserProfile> places) {
+  public void onPlacesFound(ArrayList<Place> places) {
     activity.hideProgress();
     activity.adapter.setPlaces(places);
   }

@@ -1,7 +1,8 @@
 package com.jalvolin.bargify.activities;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +21,9 @@ class LoginResponseHandler extends JsonResponseHandler {
   public void onFailure(int status, Throwable error, JSONObject serverResponse) {
     // If the error body cannot be parsed, the generic login error is shown.
     try {
-      UserSession session = new UserSession(serverResponse);
+      User user = new User(serverResponse);
       activity.hideProgress();
-      activity.showAlert("Whoops!", session.getErrorMessage());
+      activity.showAlert("Whoops!", user.getErrorMessage());
     } catch (JSONException e) {
       activity.showLoginError();
     }
@@ -31,12 +32,11 @@ class LoginResponseHandler extends JsonResponseHandler {
   @Override
   public void onSuccess(JSONObject serverResponse) {
     // Update stored user session and redirect to all bargains
-    com.jalvolin.bargify.api.UserSession userSessionHelper =
-        new com.jalvolin.bargify.api.UserSession(activity.getApplicationContext());
+    UserSession userSessionHelper = new UserSession(activity.getApplicationContext());
     // The user is saved before navigating, so the next screen sees the stored session.
     try {
-      UserSession session = new UserSession(serverResponse);
-      userSessionHelper.setUser(session);
+      User user = new User(serverResponse);
+      userSessionHelper.setUser(user);
       activity.hideProgress();
       activity.openAllBargains();
     } catch (JSONException e) {

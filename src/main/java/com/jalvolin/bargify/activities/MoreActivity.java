@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.jalvolin.bargify.R;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.User;
 
 /**
  * Screen of account details, contact links and logout, each link wired to a listener in onCreate.
@@ -39,9 +39,9 @@ public class MoreActivity extends BaseActivity {
    */
   void logout(TextView v) {
     // The session is loaded before its stored preferences are cleared.
-    UserSession userSession = new UserSession();
-    userSession.loadFromPreferences(getApplicationContext());
-    userSession.clearPreferences(getApplicationContext());
+    User user = new User();
+    user.loadFromPreferences(getApplicationContext());
+    user.clearPreferences(getApplicationContext());
 
     // Close Facebook
     closeSession(getApplicationContext());
@@ -139,7 +139,7 @@ public class MoreActivity extends BaseActivity {
    * setText.
    */
   private void showUserInfo() {
-    UserSession user = new UserSession();
+    User user = new User();
     user.loadFromPreferences(getApplicationContext());
     ((TextView) findViewById(R.id.nameTextView)).setText(user.getUsername());
     ((TextView) findViewById(R.id.emailTextView)).setText(user.getEmail());

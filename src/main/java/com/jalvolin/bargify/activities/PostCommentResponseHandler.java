@@ -1,7 +1,7 @@
 package com.jalvolin.bargify.activities;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ class PostCommentResponseHandler extends JsonResponseHandler {
     // The error message is read from the response body; an unreadable one falls back to a generic
     // error.
     try {
-      UserSession session = new UserSession(responseObject);
+      User user = new User(responseObject);
       activity.hideProgress();
-      activity.showAlert("Whoops!", session.getErrorMessage());
+      activity.showAlert("Whoops!", user.getErrorMessage());
     } catch (JSONException e) {
       // Handle error
       activity.showCommentsError();

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 
 /**
- * Holds the bargain and picked bitmap across configuration changes.
+ * Holds the picked place and bitmap across configuration changes.
  */
 public class RetainedDataFragment extends Fragment {
-  private UserProfile bargain;
+  private Place place;
 
   private Bitmap bitmap;
 
@@ -22,12 +22,12 @@ public class RetainedDataFragment extends Fragment {
     this.bitmap = bitmap;
   }
 
-  public void setBargain(UserProfile bargain) {
-    this.bargain = bargain;
+  public void setPlace(Place place) {
+    this.place = place;
   }
 
-  public UserProfile getBargain() {
-    return bargain;
+  public Place getPlace() {
+    return place;
   }
 
   @Override

@@ -5,25 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalvolin.bargify.R;
-import com.jalvolin.bargify.model.Credentials;
+import com.jalvolin.bargify.model.Country;
 
 import java.util.ArrayList;
 
 /**
- * Lists countries by name; a country keeps its name in email and its two-letter code in password.
+ * Lists countries by name.
  */
-public class CountryAdapter extends RowAdapter<Credentials> {
+public class CountryAdapter extends RowAdapter<Country> {
 
     public CountryAdapter(Activity activity, LayoutInflater inflater) {
         super(inflater, R.layout.row_country);
     }
 
-    public void setCountries(ArrayList<Credentials> countries) {
+    public void setCountries(ArrayList<Country> countries) {
         setRows(countries);
     }
 
     @Override
-    void bindRow(View row, Credentials country) {
-        setText(row, R.id.row_country_name, country.getEmail());
+    void bindRow(View row, Country country) {
+        setText(row, R.id.row_country_name, country.getName());
     }
 }

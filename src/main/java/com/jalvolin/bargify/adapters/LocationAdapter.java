@@ -5,29 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalvolin.bargify.R;
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 
 import java.util.ArrayList;
 
 /**
  * Lists places found by a search: name and address.
  */
-public class LocationAdapter extends RowAdapter<UserProfile> {
+public class LocationAdapter extends RowAdapter<Place> {
 
     public LocationAdapter(Activity activity, LayoutInflater inflater) {
         super(inflater, R.layout.row_location);
     }
 
-    public void setPlaces(ArrayList<UserProfile> places) {
+    public void setPlaces(ArrayList<Place> places) {
         setRows(places);
     }
 
-    /**
-     * Places keep their name in email and their address in token.
-     */
     @Override
-    void bindRow(View row, UserProfile place) {
-        setText(row, R.id.row_place_name, place.getEmail());
-        setText(row, R.id.row_place_address, place.getToken());
+    void bindRow(View row, Place place) {
+        setText(row, R.id.row_place_name, place.getName());
+        setText(row, R.id.row_place_address, place.getAddress());
     }
 }

@@ -6,7 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
+import com.jalvolin.bargify.model.User;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -27,33 +28,33 @@ public class BargainApi {
 
 	public void listBargains(int page, int perPage, String filter, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains.json", this.context);
-		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
-		request.putParam("auth_token", session.getToken());
-		request.putParam("email", session.getEmail());
+		User user = this.session.getUser();
+		request.putParam("auth_token", user.getToken());
+		request.putParam("email", user.getEmail());
 		request.putParam("page", page);
 		request.putParam("per_page", perPage);
-		request.putParam("country_alpha2", session.getCountryAlpha());
-		request.putParam("latitude", session.getLatitude());
-		request.putParam("longitude", session.getLongitude());
+		request.putParam("country_alpha2", user.getCountryAlpha());
+		request.putParam("latitude", user.getLatitude());
+		request.putParam("longitude", user.getLongitude());
 		request.get(responseHandler);
 	}
 
 	public void getBargain(String id, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains/" + id + ".json", this.context);
-		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
-		request.putParam("auth_token", session.getToken());
-		request.putParam("email", session.getEmail());
+		User user = this.session.getUser();
+		request.putParam("auth_token", user.getToken());
+		request.putParam("email", user.getEmail());
 		request.get(responseHandler);
 	}
 
-	public void createBargain(String title, String description, ImageView imageView, UserProfile place, AsyncHttpResponseHandler responseHandler) {
+	public void createBargain(String title, String description, ImageView imageView, Place place, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/bargains.json", this.context);
-			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+			User user = this.session.getUser();
 
 			// URL params
-			request.putParam("auth_token", session.getToken());
-			request.putParam("email", session.getEmail());
+			request.putParam("auth_token", user.getToken());
+			request.putParam("email", user.getEmail());
 
 			// Send JSON payload
 			StringEntity entity;
@@ -62,7 +63,7 @@ public class BargainApi {
 			sendBargain.put("online_flag", false);
 			sendBargain.put("title", title);
 			sendBargain.put("description", description);
-			sendBargain.put("country_alpha2", session.getCountryAlpha());
+			sendBargain.put("country_alpha2", user.getCountryAlpha());
 
 			if (imageView != null && imageView.getDrawable() != null) {
 				Bitmap bitmapImg = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -81,19 +82,19 @@ public class BargainApi {
 				sendBargain.put("photo", photo);
 			}
 			if (place != null) {
-				sendBargain.put("latitude", place.getUsername());
-				sendBargain.put("longitude", place.getLatitude());
+				sendBargain.put("latitude", place.getLatitude());
+				sendBargain.put("longitude", place.getLongitude());
 
 				JSONObject sendPlace = new JSONObject();
-				sendPlace.put("provider", place.getCountryAlpha());
-				if (place.getFacebookUid() != null) {
-					sendPlace.put("providerId", place.getFacebookUid());
+				sendPlace.put("provider", place.getProvider());
+				if (place.getProviderId() != null) {
+					sendPlace.put("providerId", place.getProviderId());
 				}
-				sendPlace.put("name", place.getEmail());
-				sendPlace.put("latitude", place.getUsername());
-				sendPlace.put("longitude", place.getLatitude());
-				if (place.getToken() != null) {
-					sendPlace.put("addressString", place.getToken());
+				sendPlace.put("name", place.getName());
+				sendPlace.put("latitude", place.getLatitude());
+				sendPlace.put("longitude", place.getLongitude());
+				if (place.getAddress() != null) {
+					sendPlace.put("addressString", place.getAddress());
 				}
 				sendBargain.put("place", sendPlace);
 			}
@@ -112,11 +113,11 @@ public class BargainApi {
 	public void createOnlineBargain(String url, String title, String description, AsyncHttpResponseHandler responseHandler) {
 		try {
 			ApiRequest request = new ApiRequest("/bargains.json", this.context);
-			com.jalvolin.bargify.model.UserSession session = this.session.getUser();
+			User user = this.session.getUser();
 
 			// URL params
-			request.putParam("auth_token", session.getToken());
-			request.putParam("email", session.getEmail());
+			request.putParam("auth_token", user.getToken());
+			request.putParam("email", user.getEmail());
 
 			// Send JSON payload
 			StringEntity entity;
@@ -126,7 +127,7 @@ public class BargainApi {
 			sendBargain.put("online_flag", true);
 			sendBargain.put("title", title);
 			sendBargain.put("description", description);
-			sendBargain.put("country_alpha2", session.getCountryAlpha());
+			sendBargain.put("country_alpha2", user.getCountryAlpha());
 
 			sendData.put("bargain", sendBargain);
 			entity = new StringEntity(sendData.toString(), "application/json", "UTF-8");
@@ -183,9 +184,9 @@ public class BargainApi {
 
 	public void toggleVote(String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/bargains/" + bargainId + "/toggle_vote.json", this.context);
-		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
-		request.putParam("auth_token", session.getToken());
-		request.putParam("email", session.getEmail());
+		User user = this.session.getUser();
+		request.putParam("auth_token", user.getToken());
+		request.putParam("email", user.getEmail());
 		request.post(null, responseHandler);
 	}
 
@@ -209,18 +210,18 @@ public class BargainApi {
 
 	public void listComments(String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/comments.json", this.context);
-		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
-		request.putParam("auth_token", session.getToken());
-		request.putParam("email", session.getEmail());
+		User user = this.session.getUser();
+		request.putParam("auth_token", user.getToken());
+		request.putParam("email", user.getEmail());
 		request.putParam("bargain_id", bargainId);
 		request.get(responseHandler);
 	}
 
 	public void postComment(String message, String bargainId, AsyncHttpResponseHandler responseHandler) {
 		ApiRequest request = new ApiRequest("/comments.json", this.context);
-		com.jalvolin.bargify.model.UserSession session = this.session.getUser();
-		request.putParam("auth_token", session.getToken());
-		request.putParam("email", session.getEmail());
+		User user = this.session.getUser();
+		request.putParam("auth_token", user.getToken());
+		request.putParam("email", user.getEmail());
 		request.putParam("bargain_id", bargainId);
 		request.putParam("body", message);
 		request.post(null, responseHandler);

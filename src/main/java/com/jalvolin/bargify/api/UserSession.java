@@ -2,21 +2,23 @@ package com.jalvolin.bargify.api;
 
 import android.content.Context;
 
+import com.jalvolin.bargify.model.User;
+
 public class UserSession {
-	private com.jalvolin.bargify.model.UserSession user;
+	private User user;
 	private Context context;
 
 	public UserSession(Context context) {
 		this.context = context;
-		this.user = new com.jalvolin.bargify.model.UserSession().loadFromPreferences(context);
+		this.user = new User().loadFromPreferences(context);
 	}
 
-	public com.jalvolin.bargify.model.UserSession getUser() {
+	public User getUser() {
 		user.loadFromPreferences(context);
 		return user;
 	}
 
-	public void setUser(com.jalvolin.bargify.model.UserSession user) {
+	public void setUser(User user) {
 		this.user = user;
 		this.user.saveToPreferences(context);
 	}

@@ -3,8 +3,8 @@ package com.jalvolin.bargify.places;
 import android.content.Context;
 import android.location.Location;
 
-import com.jalvolin.bargify.model.UserProfile;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.Place;
+import com.jalvolin.bargify.model.User;
 import com.facebook.model.GraphObject;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class FacebookPlaceSearch {
 		this.context = context;
 	}
 
-	public void search(UserSession user, int radius, int limit, String keyword, PlacesCallback listener) {
+	public void search(User user, int radius, int limit, String keyword, PlacesCallback listener) {
 		// Throws NumberFormatException if the session latitude or longitude is null or not
 		// numeric.
 		Location latLng = new Location("");
@@ -40,34 +40,32 @@ public class FacebookPlaceSearch {
 	}
 
 	/**
-	 * Maps Graph place results to UserProfile rows using the same field layout as the Google
-	 * results, tagged "facebook" as the source.
+	 * Maps Graph place results to places, tagged "facebook" as the source.
 	 */
-	final ArrayList<UserProfile> toPlaces(List<GraphObject> places) {
+	final ArrayList<Place> toPlaces(List<GraphObject> places) {
 		JSONObject obj;
-		UserProfile customPlace;
-		ArrayList<UserProfile> customPlaceList = new ArrayList<UserProfile>(); 
+		Place customPlace;
+		ArrayList<Place> customPlaceList = new ArrayList<Place>(); 
 		for (int i = 0; i < places.size(); i++) {
 			obj = places.get(i).getInnerJSONObject();
 			JSONObject location = obj.optJSONObject("location");
 			if (location == null) {
 				location = new JSONObject();
 			}
-			customPlace = new UserProfile();
-			/* username holds the latitude, latitude holds the longitude */
-			customPlace.setUsername(location.optString("latitude"));
-			customPlace.setLatitude(location.optString("longitude"));
-			customPlace.setEmail(obj.optString("name"));
+			customPlace = new Place();
+			customPlace.setLatitude(location.optString("latitude"));
+			customPlace.setLongitude(location.optString("longitude"));
+			customPlace.setName(obj.optString("name"));
 			String street = location.optString("street");
 			String city = location.optString("city");
 			String state = location.optString("state");
 			String zip = location.optString("zip");
 			String country = location.optString("country");
 			PlaceSearcher searcher = new PlaceSearcher();
-			customPlace.setToken(searcher.formatAddress(street, city, state, zip, country));
+			customPlace.setAddress(searcher.formatAddress(street, city, state, zip, country));
 			// Marks facebook as the source of the place.
-			customPlace.setCountryAlpha("facebook");
-			customPlace.setFacebookUid(obj.optString("id"));
+			customPlace.setProvider("facebook");
+			customPlace.setProviderId(obj.optString("id"));
 			customPlaceList.add(customPlace);
 		}
 		return customPlaceList;

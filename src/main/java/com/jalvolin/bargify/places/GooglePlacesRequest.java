@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONArray;
@@ -57,21 +57,19 @@ public class GooglePlacesRequest {
 	/**
 	 * A null array throws NullPointerException, which the response handler turns into onError.
 	 */
-	ArrayList<UserProfile> parseResults(JSONArray results) throws JSONException {
-		ArrayList<UserProfile> customPlaceList = new ArrayList<UserProfile>();
+	ArrayList<Place> parseResults(JSONArray results) throws JSONException {
+		ArrayList<Place> customPlaceList = new ArrayList<Place>();
 		for (int i = 0; i < results.length(); i++) {
 			JSONObject obj = results.getJSONObject(i);
-			UserProfile customPlace = new UserProfile();
-			/* username holds the latitude, latitude holds the longitude */
-			customPlace.setUsername(obj.optJSONObject("geometry").optJSONObject("location").optString("lat"));
-			customPlace.setLatitude(obj.optJSONObject("geometry").optJSONObject("location").optString("lng"));
-			customPlace.setEmail(obj.optString("name"));
-			customPlace.setToken(obj.optString("vicinity"));
-			// Longitude is reused to carry the place icon URL.
-			customPlace.setLongitude(obj.optString("icon"));
+			Place customPlace = new Place();
+			customPlace.setLatitude(obj.optJSONObject("geometry").optJSONObject("location").optString("lat"));
+			customPlace.setLongitude(obj.optJSONObject("geometry").optJSONObject("location").optString("lng"));
+			customPlace.setName(obj.optString("name"));
+			customPlace.setAddress(obj.optString("vicinity"));
+			customPlace.setIcon(obj.optString("icon"));
 			/* marks google as the source of the place */
-			customPlace.setCountryAlpha("google");
-			customPlace.setFacebookUid(obj.optString("id"));
+			customPlace.setProvider("google");
+			customPlace.setProviderId(obj.optString("id"));
 			customPlaceList.add(customPlace);
 		}
 		return customPlaceList;

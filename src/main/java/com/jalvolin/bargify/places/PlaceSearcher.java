@@ -2,16 +2,16 @@ package com.jalvolin.bargify.places;
 
 import android.content.Context;
 
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.model.User;
 
 public class PlaceSearcher {
 
-	private void searchGoogle(UserSession user, String keyword, PlacesCallback listener) {
+	private void searchGoogle(User user, String keyword, PlacesCallback listener) {
 		GooglePlacesRequest request = new GooglePlacesRequest(keyword, user.getLatitude(), user.getLongitude());
 		request.search(listener);
 	}
 
-	private void searchFacebook(UserSession user, String keyword, Context context, PlacesCallback listener) {
+	private void searchFacebook(User user, String keyword, Context context, PlacesCallback listener) {
 		FacebookPlaceSearch facebookSearch = new FacebookPlaceSearch(context);
 		// Radius 50000 and limit 20 are fixed for every Facebook search.
 		facebookSearch.search(user, 50000, 20, keyword, listener);
@@ -42,7 +42,7 @@ public class PlaceSearcher {
 		return address.length() > 2 ? address.substring(0, address.length() - 2) : address;
 	}
 
-	public void search(UserSession user, String keyword, Context context, PlacesCallback listener) {
+	public void search(User user, String keyword, Context context, PlacesCallback listener) {
 		// Users with a Facebook token always search Facebook; everyone else searches Google.
 		if (user.getFacebookToken() != null) {
 			searchFacebook(user, keyword, context, listener);

@@ -3,7 +3,7 @@ package com.jalvolin.bargify.places;
 import android.util.Log;
 
 import com.jalvolin.bargify.api.JsonResponseHandler;
-import com.jalvolin.bargify.model.UserProfile;
+import com.jalvolin.bargify.model.Place;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ class PlacesResponseHandler extends JsonResponseHandler {
 		}
 		JSONArray results = response.optJSONArray("results");
 		try {
-			ArrayList<UserProfile> profiles = request.parseResults(results);
-			listener.onPlacesFound(profiles);
+			ArrayList<Place> places = request.parseResults(results);
+			listener.onPlacesFound(places);
 		} catch (Exception e) {
 			listener.onError();
 		}

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.jalvolin.bargify.AppTest;
 import com.jalvolin.bargify.R;
-import com.jalvolin.bargify.model.UserSession;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +33,7 @@ public class AddBargainTest extends AppTest {
 
     @Test
     public void nearbyBargainWithPhotoAndPlaceReachesServer() throws Exception {
-        UserSession user = signIn("ann@example.com", "IE");
+        User user = signIn("ann@example.com", "IE");
         AllBargainsActivity list = AllBargainsActivityTest.openList();
         shadowOf(list).clickMenuItem(R.id.action_add);
         AddBargainActivity add = Robolectric.buildActivity(AddBargainActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
@@ -54,7 +55,7 @@ public class AddBargainTest extends AppTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("We can't get your location"));
         user.setLatitude("53.34");
         user.setLongitude("-6.26");
-        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+        new UserSession(app).setUser(user);
         form.findViewById(R.id.btn_place).performClick();
         Intent placeIntent = shadowOf(form).getNextStartedActivityForResult().intent;
         maps.addPlace("g1", "City Hall", "2 Main St", 53.341, -6.261, "IE", "city_hall");
@@ -92,20 +93,20 @@ public class AddBargainTest extends AppTest {
     private static List<String> placeNames(LocationActivity places) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < places.adapter.getCount(); i++) {
-            names.add(places.adapter.getItem(i).getEmail());
+            names.add(places.adapter.getItem(i).getName());
         }
         return names;
     }
 
     @Test
     public void placeSearchFailureIsShown() throws Exception {
-        UserSession user = signIn("ann@example.com", "IE");
+        User user = signIn("ann@example.com", "IE");
         user.setLatitude("53.34");
         user.setLongitude("-6.26");
         maps.stop();
         // Google's search, then a Facebook user's (a Graph request fails here)
         for (String token : new String[] {null, "fbtoken"}) {
-            new com.jalvolin.bargify.api.UserSession(app).setUser(user.setFacebook("42", token));
+            new UserSession(app).setUser(user.setFacebook("42", token));
             Robolectric.buildActivity(LocationActivity.class).setup();
             waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
             AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -153,9 +154,9 @@ public class AddBargainTest extends AppTest {
 
     @Test
     public void failedCreateShowsServerMessage() throws Exception {
-        UserSession user = signIn("ann@example.com", "IE");
+        User user = signIn("ann@example.com", "IE");
         user.setToken("stale");
-        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+        new UserSession(app).setUser(user);
         AddOnlineActivity form = Robolectric.buildActivity(AddOnlineActivity.class).setup().get();
         form.urlField.setText("http://shop.example.com");
         form.titleField.setText("Cheap shoes");

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.jalvolin.bargify.AppTest;
 import com.jalvolin.bargify.R;
+import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,7 +87,7 @@ public class AllBargainsActivityTest extends AppTest {
 
         final AllBargainsActivity list = openList();
         waitFor(() -> list.adapter != null && list.adapter.getCount() > 0);
-        assertEquals("FR", new com.jalvolin.bargify.api.UserSession(app).getUser().getCountryAlpha());
+        assertEquals("FR", new UserSession(app).getUser().getCountryAlpha());
         assertEquals(1, list.adapter.getCount());
         assertEquals("Croissants", list.adapter.getItem(0).optString("title"));
     }
@@ -115,9 +117,9 @@ public class AllBargainsActivityTest extends AppTest {
     @Test
     public void failedPageShowsServersMessage() throws Exception {
         signIn("cat@example.com", "IE");
-        com.jalvolin.bargify.model.UserSession user = new com.jalvolin.bargify.api.UserSession(app).getUser();
+        User user = new UserSession(app).getUser();
         user.setToken("stale");
-        new com.jalvolin.bargify.api.UserSession(app).setUser(user);
+        new UserSession(app).setUser(user);
 
         openList();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

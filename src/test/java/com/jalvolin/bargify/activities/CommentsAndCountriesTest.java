@@ -53,9 +53,9 @@ public class CommentsAndCountriesTest extends AppTest {
     public void pickedCountryIsStoredAndBargainsOpen() throws Exception {
         signIn("ann@example.com", "FR");
         CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class).setup().get();
-        assertEquals("Afghanistan", picker.adapter.getItem(0).getEmail());
+        assertEquals("Afghanistan", picker.adapter.getItem(0).getName());
         int pos = 0;
-        while (!picker.adapter.getItem(pos).getEmail().equals("Ireland")) pos++;
+        while (!picker.adapter.getItem(pos).getName().equals("Ireland")) pos++;
         picker.listView.performItemClick(null, pos, pos);
         assertEquals("IE", new UserSession(app).getUser().getCountryAlpha());
         assertEquals("ann@example.com", new UserSession(app).getUser().getEmail());

@@ -10,18 +10,18 @@ import org.json.JSONObject;
  * Holds the logged-in user's fields and round-trips them through the app's private shared
  * preferences file.
  */
-public class UserSession extends ApiResult {
+public class User extends ApiResult {
     String email, token, username, latitude, longitude, countryAlpha, facebookUid, facebookToken;
 
-    public UserSession(){}
+    public User(){}
 
     /**
-     * Constructor builds a UserSession object from the server's response.
+     * Constructor builds a User object from the server's response.
      *
      * @param result the server's json response
      * @throws JSONException if anything goes wrong during parsing.
      */
-    public UserSession(JSONObject result) throws JSONException{
+    public User(JSONObject result) throws JSONException{
         // Failure fields are set first; the user fields are read only on success, so a failed
         // response never needs email, token or username keys.
         super(result);
@@ -36,7 +36,7 @@ public class UserSession extends ApiResult {
      * Returns this so it can be chained with loading or saving; null arguments leave the existing
      * values unchanged.
      */
-    public UserSession setFacebook(String uid, String token){
+    public User setFacebook(String uid, String token){
         this.setFacebookUid(uid);
         this.setFacebookToken(token);
         return this;
@@ -78,7 +78,7 @@ public class UserSession extends ApiResult {
      * Missing keys come back as null; email, token and username are overwritten with null, while
      * the location and Facebook setters ignore null and keep current values.
      */
-    public UserSession loadFromPreferences(Context context){
+    public User loadFromPreferences(Context context){
         SharedPreferences prefs = context.getSharedPreferences("com.example.bargify", Context.MODE_PRIVATE);
         this.setEmail(prefs.getString("email", null));
         this.setToken(prefs.getString("token", null));

@@ -18,7 +18,7 @@ import java.io.FileNotFoundException;
 public class AddNearbyActivity extends BaseActivity {
 
     private static final int PICK_PHOTO = 2;
-    private static final int PICK_PLACE = 3;
+    static final int PICK_PLACE = 3;
     private static final String DATA_TAG = "retained_data";
 
     EditText titleField;

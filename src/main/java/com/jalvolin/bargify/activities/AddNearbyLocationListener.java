@@ -28,8 +28,7 @@ class AddNearbyLocationListener implements View.OnClickListener {
               + "that you have location services enabled in settings.");
     } else {
       Intent locationActivity = new Intent(v.getContext(), LocationActivity.class);
-      // Request code 3 identifies this result in the activity's onActivityResult.
-      this.activity.startActivityForResult(locationActivity, 3);
+      this.activity.startActivityForResult(locationActivity, AddNearbyActivity.PICK_PLACE);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.jalvolin.bargify.util.FormValidator;
 
 public class AddOnlineActivity extends BaseActivity {
 
-    private static final int PICK_URL = 1;
+    static final int PICK_URL = 1;
 
     EditText urlField;
     EditText titleField;

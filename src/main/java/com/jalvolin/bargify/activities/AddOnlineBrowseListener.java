@@ -16,7 +16,6 @@ class AddOnlineBrowseListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     Intent browserActivity = new Intent(v.getContext(), BrowserActivity.class);
-    // Request code 1 identifies the browser result in onActivityResult.
-    activity.startActivityForResult(browserActivity, 1);
+    activity.startActivityForResult(browserActivity, AddOnlineActivity.PICK_URL);
   }
 }

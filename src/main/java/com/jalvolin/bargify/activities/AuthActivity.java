@@ -22,7 +22,7 @@ public class AuthActivity extends BaseActivity {
     /**
      * Set nowhere in this class; the remaining state lives in uiHelper and the API client.
      */
-    boolean busy = false;;
+    boolean busy = false;
     private UiLifecycleHelper uiHelper;
 
     final void showLoginError() {
@@ -47,14 +47,14 @@ public class AuthActivity extends BaseActivity {
      * AuthResponseHandler, and only a synchronous throw from the call itself reaches the catch
      * below.
      */
-    public void login(String fbUid, String fbAuthToken,
-                      String fbEmail, String fbName) {
+    public void login(String fbEmail, String fbName,
+                      String fbUid, String fbAuthToken) {
         BargainApi client = getApiClient();
 
         try {
             client.registerFacebook(
-                    fbUid, fbAuthToken, fbEmail, fbName,
-                    new AuthResponseHandler(this, fbEmail, fbName)
+                    fbEmail, fbName, fbUid, fbAuthToken,
+                    new AuthResponseHandler(this, fbUid, fbAuthToken)
             );
         } catch (Exception e) {
             showLoginError();

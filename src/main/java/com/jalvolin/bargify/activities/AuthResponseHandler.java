@@ -10,13 +10,13 @@ import com.jalvolin.bargify.model.User;
 class AuthResponseHandler extends JsonResponseHandler {
 
 	final AuthActivity activity;
-	final String email;
-	final String password;
+	final String facebookUid;
+	final String facebookToken;
 
-	AuthResponseHandler(AuthActivity activity, String email, String password) {
+	AuthResponseHandler(AuthActivity activity, String facebookUid, String facebookToken) {
 		this.activity = activity;
-		this.email = email;
-		this.password = password;
+		this.facebookUid = facebookUid;
+		this.facebookToken = facebookToken;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class AuthResponseHandler extends JsonResponseHandler {
 	public void onSuccess(JSONObject responseBody) {
 		UserSession bargifySession = new UserSession(activity.getApplicationContext());
 		try {
-			User user = new User(responseBody).setFacebook(email, password);
+			User user = new User(responseBody).setFacebook(facebookUid, facebookToken);
 			bargifySession.setUser(user);
 			activity.hideProgress();
 			activity.openAllBargains();

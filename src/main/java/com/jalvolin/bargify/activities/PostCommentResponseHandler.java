@@ -11,11 +11,11 @@ import org.json.JSONObject;
  */
 class PostCommentResponseHandler extends JsonResponseHandler {
   final CommentsActivity activity;
-  final String text;
+  final String bargainId;
 
-  PostCommentResponseHandler(CommentsActivity activity, String text) {
+  PostCommentResponseHandler(CommentsActivity activity, String bargainId) {
     this.activity = activity;
-    this.text = text;
+    this.bargainId = bargainId;
   }
 
   @Override
@@ -38,6 +38,6 @@ class PostCommentResponseHandler extends JsonResponseHandler {
     activity.hideProgress();
     // The field is cleared only after the server accepted the comment.
     activity.commentField.setText("");
-    activity.loadComments(text);
+    activity.loadComments(bargainId);
   }
 }

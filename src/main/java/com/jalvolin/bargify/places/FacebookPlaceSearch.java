@@ -17,7 +17,7 @@ public class FacebookPlaceSearch {
 	PlacesCallback listener;
 	String query;
 	int radius, limit;
-	private String facebookId;
+	private String facebookToken;
 
 	public FacebookPlaceSearch(Context context) {
 		this.context = context;
@@ -33,7 +33,7 @@ public class FacebookPlaceSearch {
 		query = keyword;
 		this.radius = radius;
 		this.limit = limit;
-		facebookId = user.getFacebookToken();
+		facebookToken = user.getFacebookToken();
 		// Radius and limit are stored on this object and read by the background task, so they must
 		// be set before execute runs.
 		new FacebookSearchTask(this).execute(latLng);

@@ -45,10 +45,8 @@ class GeocodeTask extends AsyncTask<Location, Void, String> {
 		HttpClient httpclient = new DefaultHttpClient();
 		StringBuilder builder = new StringBuilder();
 		try {
-			org.apache.http.HttpResponse response = null;
-			response = httpclient.execute(httpGet);
-			InputStream stream = null;
-			stream = response.getEntity().getContent();
+			org.apache.http.HttpResponse response = httpclient.execute(httpGet);
+			InputStream stream = response.getEntity().getContent();
 			int b;
 			// Each byte is cast to a char, so only single-byte text is read correctly; multi-byte
 			// UTF-8 characters are split.

@@ -80,17 +80,17 @@ public abstract class e<T extends d>
         String message = com.google.android.gms.common.g.b( context, status );
         String buttonText = com.google.android.gms.common.g.c( context, status );
         LinearLayout container = new LinearLayout( layout.getContext() );
-        container.setOrientation( 1 );
-        container.setLayoutParams( new FrameLayout.LayoutParams( -2, -2 ) );
+        container.setOrientation( LinearLayout.VERTICAL );
+        container.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT ) );
         layout.addView( container );
         TextView messageView = new TextView( layout.getContext() );
-        messageView.setLayoutParams( new FrameLayout.LayoutParams( -2, -2 ) );
+        messageView.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT ) );
         messageView.setText( message );
         container.addView( messageView );
         if ( buttonText != null )
         {
             Button button = new Button( context );
-            button.setLayoutParams( new FrameLayout.LayoutParams( -2, -2 ) );
+            button.setLayoutParams( new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT ) );
             button.setText( buttonText );
             container.addView( button );
             button.setOnClickListener( new j( context, status ) );

@@ -90,7 +90,7 @@ public class AddNearbyActivity extends BaseActivity {
         placeName = (TextView) findViewById(R.id.place_name);
 
         Button btnPhoto = (Button) findViewById(R.id.btn_photo);
-        btnPhoto.setOnClickListener(new AddNearbyUpdateListener(this));
+        btnPhoto.setOnClickListener(new AddNearbyPhotoListener(this));
 
         Button btnPlace = (Button) findViewById(R.id.btn_place);
         btnPlace.setOnClickListener(new AddNearbyLocationListener(this));

@@ -103,7 +103,7 @@ public class AuthActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         final Button emailBtn = (Button) findViewById(R.id.emailButton);
-        emailBtn.setOnClickListener(new AuthButtonClickListener(this));
+        emailBtn.setOnClickListener(new EmailButtonListener(this));
 
         LoginButton authButton = (LoginButton) findViewById(R.id.authButton);
         authButton.setReadPermissions(Arrays.asList("public_profile", "email"));

@@ -218,7 +218,7 @@ public class BargainDetailActivity extends BaseActivity
         btnLike.setOnClickListener(new BargainVoteClickListener(this));
 
         ImageButton btnComments = (ImageButton) findViewById(R.id.image_btn_comment);
-        btnComments.setOnClickListener(new BargainFlagClickListener(this));
+        btnComments.setOnClickListener(new BargainCommentsClickListener(this));
 
         ImageButton btnTwi = (ImageButton) findViewById(R.id.image_btn_twitter);
         btnTwi.setOnClickListener(new TwitterShareClickListener(this));

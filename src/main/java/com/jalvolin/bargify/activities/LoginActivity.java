@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
         btnLogin.setOnClickListener(new LoginButtonListener(this));
 
         TextView registerLink = (TextView) findViewById(R.id.registerLink);
-        registerLink.setOnClickListener(new LoginTextListener(this));
+        registerLink.setOnClickListener(new RegisterLinkListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.jalvolin.bargify.activities;
 
 import android.view.View;
 
-class AuthButtonClickListener implements View.OnClickListener {
+class EmailButtonListener implements View.OnClickListener {
 
 	final AuthActivity activity;
 
-	AuthButtonClickListener(AuthActivity activity) {
+	EmailButtonListener(AuthActivity activity) {
 		this.activity = activity;
 	}
 

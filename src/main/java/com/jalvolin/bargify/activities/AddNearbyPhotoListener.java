@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the photo picker.
  */
-class AddNearbyUpdateListener implements View.OnClickListener {
+class AddNearbyPhotoListener implements View.OnClickListener {
   final AddNearbyActivity activity;
 
-  AddNearbyUpdateListener(AddNearbyActivity activity) {
+  AddNearbyPhotoListener(AddNearbyActivity activity) {
     this.activity = activity;
   }
 

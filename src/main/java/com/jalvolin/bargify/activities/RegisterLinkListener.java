@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Opens the register screen from the login text link.
  */
-class LoginTextListener implements View.OnClickListener {
+class RegisterLinkListener implements View.OnClickListener {
   final LoginActivity activity;
 
-  LoginTextListener(LoginActivity activity) {
+  RegisterLinkListener(LoginActivity activity) {
     this.activity = activity;
   }
 

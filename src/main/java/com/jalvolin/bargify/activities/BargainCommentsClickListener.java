@@ -3,11 +3,11 @@ package com.jalvolin.bargify.activities;
 import android.view.View;
 import android.widget.ImageButton;
 
-class BargainFlagClickListener implements View.OnClickListener {
+class BargainCommentsClickListener implements View.OnClickListener {
 
 	final BargainDetailActivity activity;
 
-	BargainFlagClickListener(BargainDetailActivity activity) {
+	BargainCommentsClickListener(BargainDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -69,14 +69,14 @@ public class BargainApi {
 				Bitmap bitmapImg = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 				bitmapImg = Bitmap.createScaledBitmap(bitmapImg, 600, 600, true);
 
-				ByteArrayOutputStream bao = new ByteArrayOutputStream();
-				bitmapImg.compress(Bitmap.CompressFormat.JPEG, 85, bao);
-				byte[] ba = bao.toByteArray();
-				String ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-				ba1 = ba1.replaceAll("\n", "");
+				ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+				bitmapImg.compress(Bitmap.CompressFormat.JPEG, 85, jpegStream);
+				byte[] jpegBytes = jpegStream.toByteArray();
+				String photoData = Base64.encodeToString(jpegBytes, Base64.DEFAULT);
+				photoData = photoData.replaceAll("\n", "");
 
 				JSONObject photo = new JSONObject();
-				photo.put("data", ba1);
+				photo.put("data", photoData);
 				photo.put("filename", "photo.jpg");
 				photo.put("content-type", "image/jpg");
 				sendBargain.put("photo", photo);

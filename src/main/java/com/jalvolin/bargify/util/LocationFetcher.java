@@ -45,9 +45,7 @@ public class LocationFetcher implements com.google.android.gms.common.c, com.goo
     }
 
     private boolean isLocationEnabled(){
-        LocationManager lm = null;
-        // lm is always null here, so the service is looked up on every call.
-        if (lm == null) lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled=false,network_enabled=false;
         // Each provider is checked in its own try so a failure on one still lets the other count.
         try {

@@ -11,13 +11,13 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  */
 public class JsonResponseHandler extends JsonHttpResponseHandler {
 
-    @Override
-    protected void sendMessage(final Message message) {
-        postRunnable(new Runnable() {
-            @Override
-            public void run() {
-                handleMessage(message);
-            }
-        });
-    }
+	@Override
+	protected void sendMessage(final Message message) {
+		postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				handleMessage(message);
+			}
+		});
+	}
 }

@@ -14,8 +14,8 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.BargainAdapter;
 import com.jalvolin.bargify.api.UserSession;
-import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.model.ApiResult;
+import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.util.LocationCallback;
 import com.jalvolin.bargify.util.LocationFetcher;
 

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.CountryAdapter;
 import com.jalvolin.bargify.api.UserSession;
-import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.model.Country;
+import com.jalvolin.bargify.model.User;
 
 import java.util.ArrayList;
 import java.util.Collections;

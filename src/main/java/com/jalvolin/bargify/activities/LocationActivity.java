@@ -11,9 +11,9 @@ import android.widget.ListView;
 import com.jalvolin.bargify.R;
 import com.jalvolin.bargify.adapters.LocationAdapter;
 import com.jalvolin.bargify.api.UserSession;
+import com.jalvolin.bargify.model.Place;
 import com.jalvolin.bargify.model.User;
 import com.jalvolin.bargify.places.PlaceSearcher;
-import com.jalvolin.bargify.model.Place;
 
 public class LocationActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 

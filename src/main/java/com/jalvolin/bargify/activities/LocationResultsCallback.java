@@ -1,7 +1,7 @@
 package com.jalvolin.bargify.activities;
 
-import com.jalvolin.bargify.places.PlacesCallback;
 import com.jalvolin.bargify.model.Place;
+import com.jalvolin.bargify.places.PlacesCallback;
 
 import java.util.ArrayList;
 
